@@ -1,0 +1,89 @@
+package app.adapters;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.c.a.b_2;
+import c.c.a.i;
+
+import com.lorvimex.progman.R;
+import com.lorvimex.progman.dataObject.cardModal;
+
+import java.util.ArrayList;
+
+/**
+ * Binds unenrolled course cards; the list is shared with the enroll listeners, which remove
+ * entries from it.
+ */
+public class CourseAdapter extends RecyclerView.e_2<CourseAdapter.CourseViewHolder> {
+    public Context context;
+    public ArrayList<cardModal> courses;
+
+    public CourseAdapter(Context context, ArrayList<cardModal> courses) {
+        this.context = context;
+        this.courses = courses;
+    }
+
+    @NonNull
+    @Override
+    public CourseViewHolder a(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.child_layout,parent,false);
+        return new CourseViewHolder(v);
+    }
+
+    @Override
+    public void a(@NonNull final CourseViewHolder holder, final int position) {
+        holder.titleText.setText(courses.get(position).getTitle());
+        ImageView imageView=holder.banner;
+        // Each bind starts an image load for the cover; the banner view is toggled by the load
+        // result.
+        i<Drawable> rb= b_2.b(context).a(courses.get(position).getBanImage());
+        rb.a(new AvailableCoverListener(this,imageView));
+        rb.a(holder.coverImage);
+        holder.priceText.setText(courses.get(position).getPrice());
+        // Listeners capture the bind-time position, which goes stale after removals until the list
+        // is rebound.
+        holder.enrollButton.setOnClickListener(new EnrollClickListener(this,position,holder));
+        holder.e.setOnClickListener(new EnrollConfirmListener(this,position));
+        // Reset on each bind so a recycled row never shows a leftover spinner.
+        holder.enrollProgress.setVisibility(View.GONE);
+    }
+
+    @Override
+    public int a() {
+        return courses.size();
+    }
+
+    /**
+     * The item view itself serves as root, the view snackbars attach to.
+     */
+    public static class CourseViewHolder extends RecyclerView.a0{
+        public TextView titleText,priceText;
+        public ImageView coverImage,banner;
+        public Button enrollButton;
+        public ProgressBar enrollProgress;
+        public View root;
+        public CourseViewHolder(@NonNull View itemView) {
+            super(itemView);
+            // The field named banner is found by the progressBar4 id; it is the view shown while
+            // the cover is missing.
+            banner=itemView.findViewById(R.id.progressBar4);
+            priceText=itemView.findViewById(R.id.course_subtitle);
+            titleText=itemView.findViewById(R.id.title);
+            coverImage=itemView.findViewById(R.id.coverImage);
+            enrollButton=itemView.findViewById(R.id.enrollBtn);
+            enrollProgress=itemView.findViewById(R.id.enrollBtnProgressBar);
+            root=itemView;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import app.content.AppContent;
+import app.editor.database.EnrollmentDatabase;
+
+import c.d.b.b.m.e0;
+import c.d.b.b.m.k;
+import c.d.e.x.z;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+
+/**
+ * Starts enrollment for one course by writing to its Firestore document, guarded by a global busy
+ * flag.
+ */
+public class EnrollClickListener implements View.OnClickListener {
+    public final CourseAdapter adapter;
+    public final int position;
+    public final CourseAdapter.CourseViewHolder holder;
+
+    public EnrollClickListener(CourseAdapter courseAdapter, int position, CourseAdapter.CourseViewHolder holder) {
+        this.adapter = courseAdapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only one enrollment runs at a time; a second tap while busy just shows a toast.
+        if(AppContent.isLoading){
+            Toast.makeText(adapter.context,"Please Wait",Toast.LENGTH_SHORT).show();
+        }else {
+            // Set before the request starts; cleared only by the completion listener.
+            AppContent.isLoading=true;
+        String ref= adapter.courses.get(position).getRefrence();
+        // Position is captured at bind time, so it must still match the list when the request
+        // completes.
+        int posit=position;
+        final ProgressBar progressBar = holder.enrollProgress;
+        final View viewRoot = holder.root;
+        progressBar.setVisibility(View.VISIBLE);
+        FirebaseFirestore db= FirebaseFirestore.b();
+        final EnrollmentDatabase database = new EnrollmentDatabase(adapter.context);
+        ((e0<z>) db.a(ref)
+                .a("show",true)
+                .a()).a(k.a,new EnrollCompleteListener(adapter,posit,database,progressBar,viewRoot));
+        }
+    }
+}

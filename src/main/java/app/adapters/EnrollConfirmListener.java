@@ -1,0 +1,70 @@
+package app.adapters;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.editor.CourseFragment;
+
+import b.b.k.h_2;
+import b.m.a.a_2;
+import b.m.a.k;
+import b.m.a.r;
+
+import com.lorvimex.progman.R;
+
+/**
+ * Asks for confirmation, then opens the course screen for the tapped card.
+ */
+public class EnrollConfirmListener implements View.OnClickListener {
+    public final CourseAdapter adapter;
+    public final int position;
+
+    public EnrollConfirmListener(CourseAdapter courseAdapter, int position) {
+        this.adapter = courseAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AlertDialog.Builder b = new AlertDialog.Builder(adapter.context);
+        b.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // Reads the list when OK is pressed, not when the dialog opens, so the position
+                // must still be valid then.
+                String ref = adapter.courses.get(position).getRefrence();
+                String key = adapter.courses.get(position).getId();
+                Fragment myFragment = new CourseFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("ref", ref);
+                // The course screen expects the document reference under "ref" and the id under
+                // "refID".
+                bundle.putString("refID", key);
+                myFragment.f(bundle);
+                // The adapter's context must be the hosting activity, or this cast fails.
+                k manager = (k) ((h_2) adapter.context).g();
+                r transaction = new a_2(manager);
+                // Added to the back stack so Back returns to the list.
+                transaction.a((String) null);
+                transaction.a(R.anim.enter_from_left, R.anim.exit_to_right);
+                // Replaces the container content, tagged "ce".
+                transaction.a(R.id.fragmentContainer, myFragment, "ce");
+                transaction.a();
+            }
+        });
+        b.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+            }
+        });
+
+        b.setTitle("Download Course?");
+        b.setMessage("This tutorial will be downloaded on your device...");
+        b.show();
+
+    }
+}

@@ -1,0 +1,38 @@
+package app.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import c.c.a.n.a_2;
+import c.c.a.n.n.r;
+import c.c.a.r.d_2;
+import c.c.a.r.h.h_2;
+
+/**
+ * Image-load listener for enrolled cards: placeholder visible on failure, hidden once the image
+ * loads.
+ */
+public class EnrolledCoverListener implements d_2<Drawable> {
+    public final ImageView imageView;
+
+    @Override
+    public boolean a( r e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+        imageView.setVisibility(View.VISIBLE);
+        // False keeps the loader's default handling of the result.
+        return false;
+    }
+
+    @Override
+    public boolean a(Drawable resource,  Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+        imageView.setVisibility(View.GONE);
+        return false;
+    }
+
+    /**
+     * The adapter argument is unused; only the view is kept.
+     */
+    public EnrolledCoverListener(EnrolledAdapter enrolledAdapter, ImageView imageView) {
+        this.imageView = imageView;
+    }
+}

@@ -1,0 +1,178 @@
+package app.editor;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.editor.database.EnrollmentDatabase;
+
+import app.content.AppContent;
+
+import c.d.b.b.m.d_2;
+import c.d.b.b.m.i;
+import c.d.e.x.y;
+import c.d.e.x.z;
+
+import com.lorvimex.progman.SplashActivity;
+import com.lorvimex.progman.dataObject.ParentModal;
+import com.lorvimex.progman.dataObject.cardModal;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Builds AppContent.parentModels from the query result. Each top-level field of each document
+ * becomes one parent, and its "childList" entries become cards.
+ */
+public class CourseLoadListener implements d_2<z> {
+    public final SplashActivity activity;
+    public final EnrollmentDatabase dbHelper;
+
+    public CourseLoadListener(SplashActivity activity, EnrollmentDatabase dbHelper) {
+        this.activity = activity;
+        this.dbHelper = dbHelper;
+    }
+
+    @Override
+    public void a(i<z> task) {
+
+
+        // Any exception in parsing is swallowed, so hideSplash always runs afterwards.
+        try {
+            if (task.d()) {
+                for (y document : task.b()) {
+                    // Each key is one course group. Its value must be a HashMap, otherwise the
+                    // cast fails.
+                    for (String keys : document.b().keySet()) {
+                        List<cardModal> childList = new ArrayList<>();
+
+                        Map retreievedChildList = null;
+
+                        try {
+                            @SuppressWarnings("unchecked") HashMap<String, Object> map =
+                                    (HashMap<String, Object>) document.b().get(keys);
+                            // On a failed cast the map stays null. The toast and finishAffinity
+                            // run, and the null check below then returns. That return skips
+                            // hideSplash and every remaining group.
+                            retreievedChildList = Collections.unmodifiableMap(map);
+
+                        } catch (Exception exception) {
+                            Toast.makeText(activity, "Failed to Connect with server.",
+                                    Toast.LENGTH_SHORT).show();
+                            activity.finishAffinity();
+                        }
+
+                        if (retreievedChildList == null) return;
+
+                        // childList is a map keyed by "0", "1" and so on, not a list. With size 3,
+                        // it reads keys "0", "1" and "2", and a gap in the keys throws a
+                        // NullPointerException.
+                        for (int i = 0; i < Objects.requireNonNull((Map) retreievedChildList
+                                .get("childList")).size(); i++) {
+                            // build a card for each child course, marked if already enrolled
+                            String id = Objects.requireNonNull(((Map) Objects.requireNonNull(
+                                    Objects.requireNonNull((Map) Objects.requireNonNull(retreievedChildList
+                                            .get("childList"))).get(String.valueOf(i)))).get("id")).toString();
+                            // One query per child looks the id up in ENROLLED_COURSES, and any
+                            // matching row marks the card as enrolled.
+                            SQLiteDatabase db = dbHelper.getReadableDatabase();
+                            // The cursor is never closed, so one stays open per child.
+                            Cursor res = db.rawQuery("select * from ENROLLED_COURSES where COURSE_ID = ?",
+                                    new String[]{id});
+                            res.moveToFirst();
+                            boolean isEnrolled = res.getCount() != 0;
+                            // The branches differ only in the final enrolled flag. Title, author,
+                            // banImage, refrence and id are all required.
+                            if (isEnrolled) {
+                                childList.add(
+                                        new cardModal(
+                                                Objects.requireNonNull(((Map) Objects.requireNonNull(
+                                                        Objects.requireNonNull((Map) Objects
+                                                                .requireNonNull(retreievedChildList
+                                                                        .get("childList")))
+                                                                .get(String.valueOf(i)))).get("title")).toString()
+                                                , Objects.requireNonNull(((Map) Objects.requireNonNull(
+                                                Objects.requireNonNull((Map) Objects
+                                                        .requireNonNull(retreievedChildList.get("childList")))
+                                                        .get(String.valueOf(i)))).get("author")).toString()
+                                                ,
+                                                Objects.requireNonNull(((Map) Objects.requireNonNull(
+                                                        Objects.requireNonNull((Map)
+                                                                Objects.requireNonNull(retreievedChildList
+                                                                        .get("childList")))
+                                                                .get(String.valueOf(i)))).get("banImage")).toString()
+                                                ,
+                                                Objects.requireNonNull(((Map) Objects.requireNonNull(
+                                                        Objects.requireNonNull((Map)
+                                                                Objects.requireNonNull(retreievedChildList
+                                                                        .get("childList")))
+                                                                .get(String.valueOf(i)))).get("refrence")).toString()
+                                                , Objects.requireNonNull(((Map) Objects.requireNonNull(Objects.requireNonNull((Map)
+                                                Objects.requireNonNull(retreievedChildList
+                                                        .get("childList")))
+                                                .get(String.valueOf(i)))).get("id")).toString()
+                                                , true
+                                        )
+                                );
+                            } else {
+                                childList.add(
+                                        new cardModal(
+                                                Objects.requireNonNull(((Map) Objects.requireNonNull(
+                                                        Objects.requireNonNull((Map) Objects
+                                                                .requireNonNull(retreievedChildList
+                                                                        .get("childList")))
+                                                                .get(String.valueOf(i)))).get("title")).toString()
+                                                , Objects.requireNonNull(((Map) Objects.requireNonNull(
+                                                Objects.requireNonNull((Map) Objects
+                                                        .requireNonNull(retreievedChildList.get("childList")))
+                                                        .get(String.valueOf(i)))).get("author")).toString()
+                                                ,
+                                                Objects.requireNonNull(((Map) Objects.requireNonNull(
+                                                        Objects.requireNonNull((Map)
+                                                                Objects.requireNonNull(retreievedChildList
+                                                                        .get("childList")))
+                                                                .get(String.valueOf(i)))).get("banImage")).toString()
+                                                ,
+                                                Objects.requireNonNull(((Map) Objects.requireNonNull(
+                                                        Objects.requireNonNull((Map)
+                                                                Objects.requireNonNull(retreievedChildList
+                                                                        .get("childList")))
+                                                                .get(String.valueOf(i)))).get("refrence")).toString()
+                                                , Objects.requireNonNull(((Map) Objects.requireNonNull(Objects.requireNonNull((Map)
+                                                Objects.requireNonNull(retreievedChildList
+                                                        .get("childList")))
+                                                .get(String.valueOf(i)))).get("id")).toString()
+                                                , false
+                                        )
+                                );
+                            }
+                        }
+
+                        // A missing group title becomes the string "null". Groups are appended to
+                        // what is already in parentModels, so a second load duplicates them.
+                        AppContent.parentModels.add(new ParentModal(retreievedChildList.get("title") + "", childList));
+                    }
+                }
+            } else {
+                Log.d("SplashActivity", "Error getting documents: ", task.a());
+            }
+            // When parentModels is empty, the load is taken to have failed, which is reported as a
+            // network problem.
+            if (AppContent.parentModels.size() == 0) {
+                Toast.makeText(activity.getApplicationContext(), "Please Enable Network " +
+                        "Connection.", Toast.LENGTH_LONG).show();
+            }
+        } catch (Exception e) {
+
+        }
+
+        activity.hideSplash();
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.editor;
+
+import android.view.View;
+
+import b.b.k.g_2;
+
+import com.lorvimex.progman.MainActivity;
+
+/**
+ * Closes the dialog before finishing the activity, so the dialog is not left attached to a window
+ * that is going away.
+ */
+public class ExitDialogListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final g_2 dialog;
+
+    public ExitDialogListener(MainActivity activity, g_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        dialog.dismiss();
+        activity.finish();
+
+    }
+}

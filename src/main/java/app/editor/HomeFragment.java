@@ -1,0 +1,122 @@
+package app.editor;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.ParentListAdapter;
+import app.content.AppContent;
+
+import b.d.b.d_2;
+import c.c.a.b_2;
+
+import com.lorvimex.progman.R;
+import com.lorvimex.progman.dataObject.ParentModal;
+import com.lorvimex.progman.dataObject.cardModal;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Shows, per category, only the courses not yet enrolled, plus a header image that opens the home
+ * page and a share button.
+ */
+public class HomeFragment extends Fragment {
+
+
+    @Override
+    public View a(LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_home, container, false);
+    }
+
+
+
+    @Override
+    public void b( Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public void a( View view,  Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        RecyclerView recyclerView = view.findViewById(R.id.parentRecycleView);
+        // Replaced on every view creation; each category keeps its title but gets a fresh list of
+        // unenrolled courses.
+        AppContent.featuredParentModels = new ArrayList<>();
+        ArrayList<cardModal> unEnrnolled;
+        // A category whose courses are all enrolled is still added, with an empty child list.
+        for (int i = 0; i< AppContent.parentModels.size(); i++) {
+            unEnrnolled=new ArrayList<>();
+            for (int j = 0; j< AppContent.parentModels.get(i).getChildList().size(); j++) {
+                if (!AppContent.parentModels.get(i).getChildList().get(j).isEnrolled()) {
+                    unEnrnolled.add(AppContent.parentModels.get(i).getChildList().get(j));
+                }
+            }
+            AppContent.featuredParentModels.add(new ParentModal(AppContent.parentModels.get(i).getTitle(), unEnrnolled));
+        }
+        // Counts courses across all categories, since empty categories alone do not mean nothing
+        // is left to show.
+        int total=0;
+        for (ParentModal models:AppContent.featuredParentModels){
+            total+=models.getChildList().size();
+        }
+        // Zero means every course is enrolled (or there are none), so the empty-state view is
+        // shown.
+        if (total==0) {
+            view.findViewById(R.id.emptyHandler).setVisibility(View.VISIBLE);
+        }else {
+            view.findViewById(R.id.emptyHandler).setVisibility(View.GONE);
+        }
+
+        ParentListAdapter adapter =new ParentListAdapter(l(), AppContent.featuredParentModels);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        final ImageView frontView=view.findViewById(R.id.frontView);
+        // Loads the front-page image by URL into the header; requireNonNull fails fast if the
+        // fragment has no context.
+        b_2.b(Objects.requireNonNull(l()))
+                .a(AppContent.frontPageImageUrl).a(frontView);
+        frontView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Opens the home page in a custom tab
+                Intent builder =new Intent(Intent.ACTION_VIEW);
+                Bundle extras = new Bundle();
+                // A null session binder is put explicitly under the custom-tabs session key before
+                // the intent is wrapped.
+                extras.putBinder("android.support.customtabs.extra.SESSION", null);
+
+                builder.putExtras(extras);
+
+                builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                // Wraps the prepared view intent so the home URL opens in a custom tab.
+                d_2 customTabsIntent = new d_2(builder, null);
+                customTabsIntent.a(Objects.requireNonNull(HomeFragment.this.l()),
+                        Uri.parse(AppContent.homeUrl));
+            }
+        });
+        // Same share action as the enrolled screen: description, blank line, update link.
+        view.findViewById(R.id.shareNow).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                String body = AppContent.appDescription+
+                        "\n\n"
+                        + AppContent.updateLink;
+                String sub = "Progman";
+                intent.putExtra(Intent.EXTRA_SUBJECT,sub);
+                intent.putExtra(Intent.EXTRA_TEXT,body);
+                HomeFragment.this.a(Intent.createChooser(intent, "Share Using"));
+            }
+        });
+    }
+}

@@ -1,0 +1,34 @@
+package app.editor;
+
+import android.webkit.ValueCallback;
+
+import app.content.AppContent;
+
+import com.lorvimex.progman.dataObject.tabFetch;
+import com.lorvimex.progman.dataObject.tabsModal;
+
+/**
+ * Receives the page's getTab() result as a JSON string and writes it back to the store as the
+ * selected tab.
+ */
+public class TabFetchCallback implements ValueCallback {
+    public final CompilerFragment fragment;
+    @Override
+    public void onReceiveValue(Object value) {
+        String data=(String)value;
+        // Nothing is saved while no tab is selected.
+        if(AppContent.selectedTab!=null ) {
+            c.d.g.l builder = new c.d.g.l();
+            builder.m = true;
+            tabFetch tabfetch=builder.a().a(data,tabFetch.class);
+            // The ID, file name and language index come from the selected tab. The code, language
+            // code, mode and arguments come from the page.
+            tabsModal tab=new tabsModal(AppContent.selectedTab.getCodeID(),AppContent.selectedTab.getFileName(),tabfetch.getCode(),AppContent.selectedTab.getLangIndex(),tabfetch.getLangCode(),tabfetch.getMode(),tabfetch.getCmpArgs());
+            this.fragment.tabStore.saveTab(tab);
+        }
+    }
+
+    public TabFetchCallback(CompilerFragment f) {
+        this.fragment=f;
+    }
+}

@@ -1,0 +1,652 @@
+package com.lorvimex.progman;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Base64;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import b.b.k.g_2;
+import b.b.k.h_2;
+import b.m.a.k;
+import b.m.a.r;
+
+import app.adapters.JsBridge;
+import app.content.AppContent;
+import app.editor.CompilerFragment;
+import app.editor.EnrolledCoursesFragment;
+import app.editor.ExitDialogListener;
+import app.editor.HomeFragment;
+import app.editor.LinkOpenListener;
+import app.editor.ManPageFragment;
+import app.editor.MenuFragment;
+import app.editor.ShareClickListener;
+import app.editor.database.EnrollmentDatabase;
+import c.d.b.b.h.a.ao2;
+import c.d.e.s.s;
+import c.d.e.s.w.s0;
+import c.d.e.s.w.w0;
+import c.d.g.l;
+
+import com.lorvimex.progman.dataObject.appVersion;
+import com.lorvimex.progman.dataObject.cardModal;
+import com.lorvimex.progman.dataObject.tabFetch;
+import com.lorvimex.progman.dataObject.tabsModal;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Objects;
+
+/**
+ * Hosts the bottom-navigation screens and a compiler panel that slides over them. It saves editor
+ * code to a "Progman" folder on external storage, and it writes the open tab back to the database
+ * when the user presses back or the activity pauses.
+ */
+public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFragment.BackListener {
+    private static final String TAG = "MainActivity";
+    /**
+     * This flag is static, so it outlives any single instance and is shared with other code. Back
+     * presses check it first, so if it goes stale the next back press only closes the panel
+     * instead of navigating.
+     */
+    public static boolean compilerPanelOpen =false;
+    public String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    public String code = "";
+    public String pendingFileName;
+    public CompilerFragment compilerFragment;
+    public BottomNavigationView bottomNav;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        // The theme must be applied before super.onCreate and setContentView, or the views inflate
+        // with the old theme.
+        AppContent.applyTheme(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+
+        // A null parentModels means the process started without the splash loading the course
+        // data. In that case the activity routes back to SplashActivity and returns before any
+        // code that iterates parentModels.
+        if (AppContent.parentModels == null) {
+            startActivity(new Intent(MainActivity.this, SplashActivity.class));
+            finish();
+            return;
+        }
+
+
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+
+        bottomNav = findViewById(R.id.bottom_nav_bar);
+
+        // Counts the enrolled cards across every parent's child list. If the count is at least
+        // one, the enrolled tab opens by default instead of home.
+        int totalEnrolled=0;
+        for (int i=0;i<AppContent.parentModels.size();i++){
+            for (int j=0;j<AppContent.parentModels.get(i).getChildList().size();j++){
+                if(((cardModal)AppContent.parentModels.get(i).getChildList()
+                        .get(j)).isEnrolled())
+                    totalEnrolled++;
+            }
+        }
+
+        // This performs a click on the nav item view. It runs before the listener below is
+        // registered, so its effect on the selection only takes hold through the getSelectedItemId
+        // switch further down.
+        if(totalEnrolled>0)
+            findViewById(R.id.secondItem).performClick();
+
+
+        bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.c_2() {
+            public Fragment selectedFragment = null;
+
+            @Override
+            public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+                switch (item.getItemId()) {
+                    case R.id.firstItem:
+                        selectedFragment = new HomeFragment();
+                        selectedFragment.f(new Bundle());
+                        replaceFragment(selectedFragment, 3);
+                        Log.d(TAG, "onNavigationItemSelected: first ");
+
+                        break;
+                    case R.id.secondItem:
+                        selectedFragment = new EnrolledCoursesFragment();
+                        selectedFragment.f(new Bundle());
+                        replaceFragment(selectedFragment, 3);
+
+
+                        Log.d(TAG, "onNavigationItemSelected: second ");
+                        break;
+                    case R.id.menu:
+                        selectedFragment = new MenuFragment();
+                        selectedFragment.f(new Bundle());
+                        Log.d(TAG, "onNavigationItemSelected: second ");
+                        replaceFragment(selectedFragment, 3);
+                        break;
+                    case R.id.Compilers:
+                        findViewById(R.id.flt_compiler).animate().translationY(0).setDuration(500);
+                        compilerPanelOpen = true;
+
+                        break;
+
+                }
+
+                // Returning false means the navigation view does not mark the tapped item as
+                // selected. The fragment still swaps, so the highlighted item and the visible
+                // screen can differ.
+                return false;
+            }
+        });
+
+
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("PROGMAN_DATA", 0);
+
+        c.d.b.b.a.x.c_2 onInitializationCompleteListener = new c.d.b.b.a.x.c_2() {
+            @Override
+            public void a(c.d.b.b.a.x.b_2 initializationStatus) {
+
+                Log.d(TAG, "Initialized");
+            }
+        };
+
+
+        // The null argument and the listener are passed through unchanged. The listener only logs
+        // when the call completes.
+        ao2.c().a(this, null, onInitializationCompleteListener);
+
+        // check for latest version
+
+        c.d.e.s.l version_control = c.d.e.s.g_2.c().b().a("admin").a("version_control");
+
+        // Reads admin/version_control each time it changes. If the snapshot cannot map to
+        // appVersion it yields null, and the dialog is skipped. Errors are ignored.
+        s versionListener = new s() {
+            @Override
+            public void a(@NonNull c.d.e.s.a_2 dataSnapshot) {
+                appVersion versions = c.d.e.s.w.z0.m.a_2.a(
+                        dataSnapshot.a.e.getValue(), appVersion.class);
+
+                if (versions != null) {
+                    AppContent.showUpdateDialog(versions.getForceupdateVersion(), versions.getNormalUpdateVersion(), 0, MainActivity.this);
+                }
+            }
+
+            @Override
+            public void a(@NonNull c.d.e.s.b_2 databaseError) {
+
+            }
+        };
+        // Registers the listener, so it fires on every change for as long as the registration
+        // lives. No matching removal appears in this class.
+        s0 registration = new s0(version_control.a, versionListener, version_control.a());
+        w0.b.a(registration);
+        version_control.a.b(new c.d.e.s.n(version_control, registration));
+
+
+        // Shows the fragment for whichever item is selected at this point. The click above only
+        // changes the result if it already updated the selection.
+        switch (bottomNav.getSelectedItemId()) {
+            case R.id.firstItem:
+                Fragment firstFragment = new HomeFragment();
+                firstFragment.f(new Bundle());
+                replaceFragment(firstFragment, 3);
+                Log.d(TAG, "onNavigationItemSelected: first ");
+
+                break;
+            case R.id.secondItem:
+                Fragment secondFragment = new EnrolledCoursesFragment();
+                secondFragment.f(new Bundle());
+                replaceFragment(secondFragment, 3);
+
+
+                Log.d(TAG, "onNavigationItemSelected: second ");
+                break;
+            case R.id.menu:
+                Fragment thirdFragment = new MenuFragment();
+                thirdFragment.f(new Bundle());
+                Log.d(TAG, "onNavigationItemSelected: second ");
+                replaceFragment(thirdFragment, 3);
+                break;
+            case R.id.Compilers:
+
+                findViewById(R.id.flt_compiler).animate().translationY(0).setDuration(500);
+                compilerPanelOpen = true;
+
+                break;
+        }
+
+        // The compiler fragment is added once, to the flt_compiler container, behind a back-stack
+        // entry with a null name. Its webView is read in onPause and onBackPressed, so this must
+        // run before either can fire.
+        k fragmentManager = (k) g();
+        r fragmentTransaction = new b.m.a.a_2(fragmentManager);
+        fragmentTransaction.a((String) null);
+        compilerFragment = new CompilerFragment();
+        compilerFragment.f(new Bundle());
+        fragmentTransaction.a(R.id.flt_compiler, compilerFragment, null);
+        fragmentTransaction.a();
+
+    }
+
+    /**
+     * Direction 1 slides in from the left, 2 from the right, and any other value, such as the 3
+     * used throughout, fades. The transaction replaces the fragment in fragmentContainer and is
+     * not put on the back stack.
+     */
+    public void replaceFragment(Fragment destFragment, int direction) {
+        r transaction = new b.m.a.a_2((k) g());
+        int enter_anim, exit_anim;
+        if (direction == 1 /* From Left */) {
+            enter_anim = R.anim.enter_from_left;
+            exit_anim = R.anim.exit_to_right;
+        } else if (direction == 2) {
+            enter_anim = R.anim.enter_from_right;
+            exit_anim = R.anim.exit_to_left;
+        } else {
+            enter_anim = R.anim.fade_in;
+            exit_anim = R.anim.fade_out;
+        }
+        transaction.a(enter_anim, exit_anim);
+        transaction.a(R.id.fragmentContainer, destFragment, null);
+        transaction.a();
+    }
+
+
+    @Override
+    public void save(String code) {
+        this.code = code;
+        // Below API 23 nothing happens at all: the code is stored but no dialog appears.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (b.i.f.a_2.a(this, permissions[0]) == PackageManager.PERMISSION_GRANTED &&
+                    b.i.f.a_2.a(this, permissions[1]) == PackageManager.PERMISSION_GRANTED) {
+                showSaveDialog();
+            } else {
+                // Request code 33 must match the check in onRequestPermissionsResult.
+                requestPermissions(permissions, 33);
+            }
+        }
+    }
+
+    @Override
+    public void b(Fragment fragment) {
+        if (fragment instanceof ManPageFragment) {
+            ((ManPageFragment) fragment).backListener = this;
+        }
+    }
+
+    /**
+     * Asks for a file name under <external storage>/Progman. The name is prefilled from the
+     * selected tab, and the button reads "Update" when that file already exists.
+     */
+    public void showSaveDialog() {
+        g_2.a_2 builder = new g_2.a_2(this);
+        final g_2 dialog = builder.a();
+        View mView = getLayoutInflater().inflate(R.layout.dialog_file_name_asker, null);
+        final EditText fileNameInput = (EditText) mView.findViewById(R.id.fileNameTextView);
+        final Button fileNameButton = (Button) mView.findViewById(R.id.fileNameButton);
+
+        EditText temptext = (EditText) mView.findViewById(R.id.fileNameTextView);
+
+        if (AppContent.selectedTab != null) {
+
+            temptext.setText(AppContent.selectedTab.getFileName());
+        }
+
+        TextView hint = (TextView) mView.findViewById(R.id.hint);
+        File file = new File(Environment.getExternalStorageDirectory().getPath() + "/Progman/" + temptext.getText());
+        if (temptext.getText().length() == 0) {
+            hint.setTextColor(Color.RED);
+            hint.setText("filename can't be empty");
+            fileNameButton.setText("Save");
+
+        } else if (file.exists()) {
+            hint.setTextColor(Color.RED);
+            hint.setText("file with same name present.");
+            fileNameButton.setText("Update");
+        } else {
+            hint.setTextColor(((TextView)mView.findViewById(R.id.dialogName)).getTextColors());
+            hint.setText(R.string.file_save_in_progman_folder);
+            fileNameButton.setText("Save");
+        }
+
+        temptext.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                File file = new File(Environment.getExternalStorageDirectory().getPath() + "/Progman/" + temptext.getText());
+
+                TextView hint = (TextView) mView.findViewById(R.id.hint);
+
+                if (temptext.getText().length() == 0) {
+                    hint.setTextColor(Color.RED);
+                    hint.setText("filename can't be empty");
+
+                } else if (file.exists()) {
+                    hint.setTextColor(Color.RED);
+                    hint.setText("file with same name present.");
+                    fileNameButton.setText("Update");
+                    // Returns early so the "Update" label is kept. The other branches fall through
+                    // and reset the label to "Save".
+                    return;
+                } else {
+                    hint.setTextColor(((TextView)mView.findViewById(R.id.dialogName)).getTextColors());
+                    hint.setText(R.string.file_save_in_progman_folder);
+                }
+                fileNameButton.setText("Save");
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        // These fields set the dialog's custom view and, it appears, its spacing and cancelable
+        // state. They must be set before show().
+        dialog.g.h =mView;
+        dialog.g.i = 0;
+
+        dialog.g.n = false;
+        dialog.show();
+        fileNameButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String fileName = fileNameInput.getText().toString();
+                if (fileName.length() == 0) {
+                    Toast.makeText(MainActivity.this, "filename can't be empty.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // The tab is renamed and saved to the database before the file is written. A
+                // failed write still leaves the renamed tab in place.
+                pendingFileName = fileName;
+
+
+                if(AppContent.selectedTab!=null){
+
+                    EnrollmentDatabase enrollmentDatabase=new EnrollmentDatabase(getApplicationContext());
+                    AppContent.selectedTab.setFileName(fileName);
+                    enrollmentDatabase.saveTab(AppContent.selectedTab);
+                }
+                File progmanFolder = new File(Environment.getExternalStorageDirectory().getPath() + "/Progman");
+                if (!progmanFolder.exists()) {
+
+                    // A failed mkdir only shows a toast and is not fatal. The FileWriter below
+                    // then throws IOException, which is only printed.
+                    if (!progmanFolder.mkdir()) {
+                        Toast.makeText(MainActivity.this, "Failed to create directory.", Toast.LENGTH_SHORT).show();
+                    }
+                }
+                File file = new File(progmanFolder, fileName);
+                // The toast is chosen before writing, so it says "File Updated" for an existing
+                // file even if the write then fails.
+                Toast.makeText(MainActivity.this, file.exists() ? "File Updated" : "File Saved", Toast.LENGTH_SHORT).show();
+                try {
+                    FileWriter fileWriter = new FileWriter(file);
+                    fileWriter.write(code);
+                    fileWriter.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                dialog.dismiss();
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        switch (requestCode) {
+            case 234:
+                if (resultCode == RESULT_OK) {
+                    Uri uri = data.getData();
+
+                    // Create a StringBuilder to store the content of the file
+                    StringBuilder fileContent = new StringBuilder();
+
+                    try {
+                        // Open an InputStream with the URI
+                        BufferedReader br = new BufferedReader(new InputStreamReader(Objects.requireNonNull(getContentResolver().openInputStream(uri))));
+
+                        // Read the contents of the file line by line
+                        String line;
+                        while ((line = br.readLine()) != null) {
+                            fileContent.append(line);
+                            fileContent.append("\n");
+                        }
+
+                        // Close the BufferedReader
+                        br.close();
+
+                        // Load the file content into the compiler editor
+                        WebView cmp = (WebView) findViewById(R.id.compilersView);
+                        Log.d(TAG, "loadkk: " +
+                               fileContent.toString());
+                        // The content is Base64-encoded, with NO_WRAP, so quotes and newlines
+                        // cannot break the javascript: URL. For example, "a'b\n" becomes
+                        // 'YSdiCg=='. loadCode must decode it.
+                        cmp.loadUrl("javascript:loadCode('" + Base64.encodeToString((fileContent.toString()).getBytes(), Base64.NO_WRAP) + "');");
+                        String filePath = fileContent.toString();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+
+                    Log.d(TAG, "onActivityResult: " + getPath(uri));
+                }
+                break;
+
+
+            default:
+                // Any request code other than 234 throws here, so a new startActivityForResult
+                // code needs its own case.
+                throw new IllegalStateException("Unexpected value: " + requestCode);
+        }
+
+
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+
+    /**
+     * Tries the MediaStore DATA column first and falls back to the URI's own path when there is no
+     * cursor or the value is empty.
+     */
+    private String getPath(Uri uri) {
+        String filePath;
+        String[] projection = {MediaStore.Images.Media.DATA};
+        Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
+
+        if (cursor == null) {
+            filePath = uri.getPath();
+        } else {
+            cursor.moveToFirst();
+            int columnIndex = cursor.getColumnIndexOrThrow(projection[0]);
+            filePath = cursor.getString(columnIndex);
+            cursor.close();
+        }
+
+        if (filePath == null || filePath.isEmpty()) {
+            filePath = uri.getPath();
+        }
+
+        return filePath;
+    }
+
+    @Override
+    public void onBackRequested() {
+        BackPressHandler.handle();
+    }
+
+
+    /**
+     * Uses reflection to reach the popup's private "mPopup" helper and call
+     * setForceShowIcon(true). Any failure is printed and swallowed, so the menu still shows, just
+     * without icons.
+     */
+    public static void forceShowPopupIcons(PopupMenu menu) {
+        try {
+            Field[] fields = menu.getClass().getDeclaredFields();
+            for (Field field : fields) {
+                if ("mPopup".equals(field.getName())) {
+                    field.setAccessible(true);
+                    Object menuPopupHelper = field.get(menu);
+                    Class<?> cls = Class.forName(menuPopupHelper.getClass().getName());
+                    Method setForceIcons = cls.getMethod("setForceShowIcon", boolean.class);
+                    setForceIcons.invoke(menuPopupHelper, true);
+                    break;
+                }
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // The tab is saved asynchronously whatever branch follows. The callback may run after the
+        // panel closes or the exit dialog opens.
+        compilerFragment.webView.evaluateJavascript("getTab()", new ValueCallback<String>() {
+            @Override
+            public void onReceiveValue(String value) {
+                String tabData = (String) value;
+
+                if(AppContent.selectedTab!=null){
+
+                    EnrollmentDatabase enrollmentDatabase=new EnrollmentDatabase(getApplicationContext());
+
+                    l gsonBuilder = new l();
+                    gsonBuilder.m = true;
+                    // Lenient Gson parses the JavaScript result. The code ID, file name and
+                    // language index are kept from selectedTab, while the code, language code,
+                    // mode and arguments come from the editor.
+                    tabFetch fetchdata = gsonBuilder.a().a(tabData,tabFetch.class);
+
+                    tabsModal tb=new tabsModal(
+                            AppContent.selectedTab.getCodeID(),AppContent.selectedTab.getFileName(),fetchdata.getCode(),AppContent.selectedTab.getLangIndex(),fetchdata.getLangCode(),fetchdata.getMode(),fetchdata.getCmpArgs()
+                    );
+                    enrollmentDatabase.saveTab(tb);
+
+                }
+            }
+        });
+        // Order matters: an open compiler panel is slid off-screen (translationY 3200) and
+        // consumes the back press before any fragment or exit handling.
+        if(compilerPanelOpen){
+
+            findViewById(R.id.flt_compiler).animate().translationY(3200).setDuration(500);
+            compilerPanelOpen = false;
+            return ;
+        }
+
+        // Looks for visible fragments by the tags "ce" and "dmf". If neither is visible, the exit
+        // dialog is shown.
+        Fragment toolbarFragment = g().a("ce");
+        Fragment manpageFragment = g().a("dmf");
+        if (toolbarFragment != null && toolbarFragment.y()) {
+            BackPressHandler.handle();
+        } else if (manpageFragment != null && manpageFragment.y()) {
+            ((ManPageFragment) manpageFragment).goBack();
+        } else {
+            g_2.a_2 builder = new g_2.a_2(this);
+            final g_2 dialog = builder.a();
+            View mView = getLayoutInflater().inflate(R.layout.dialog_exit, null);
+
+
+            View exit = mView.findViewById(R.id.exit);
+            View rateButton = mView.findViewById(R.id.rateButton);
+            View shareBtn2 = mView.findViewById(R.id.shareBtn2);
+            exit.setOnClickListener(new ExitDialogListener(this, dialog));
+            rateButton.setOnClickListener(new LinkOpenListener(this));
+            shareBtn2.setOnClickListener(new ShareClickListener(this));
+
+
+            dialog.g.h =mView;
+            dialog.g.i = 0;
+
+            dialog.g.n = false;
+            dialog.show();
+        }
+
+    }
+    @Override
+    public void onPause() {
+
+        // Same snapshot as in onBackPressed, so leaving the app without pressing back still saves
+        // the open tab.
+        compilerFragment.webView.evaluateJavascript("getTab()", new ValueCallback<String>() {
+            @Override
+            public void onReceiveValue(String value) {
+
+                String tabData = (String) value;
+
+                if(AppContent.selectedTab!=null){
+
+                    EnrollmentDatabase enrollmentDatabase=new EnrollmentDatabase(getApplicationContext());
+
+                    l gsonBuilder = new l();
+                    gsonBuilder.m = true;
+                    tabFetch fetchdata = gsonBuilder.a().a(tabData,tabFetch.class);
+
+                    tabsModal tb=new tabsModal(
+                            AppContent.selectedTab.getCodeID(),AppContent.selectedTab.getFileName(),fetchdata.getCode(),AppContent.selectedTab.getLangIndex(),fetchdata.getLangCode(),fetchdata.getMode(),fetchdata.getCmpArgs()
+                    );
+                    enrollmentDatabase.saveTab(tb);
+
+                }
+            }
+        });
+        super.onPause();
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The save dialog is skipped only when both permissions are denied. A partial grant still
+        // opens it.
+        if (requestCode == 33 && grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
+            Toast.makeText(this, "We need permission for features", Toast.LENGTH_SHORT).show();
+        } else {
+
+            showSaveDialog();
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package com.lorvimex.progman;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.b.k.h_2;
+
+import app.content.AppContent;
+import c.d.g.l;
+
+import com.lorvimex.progman.dataObject.ouputModal;
+
+import java.util.Objects;
+
+/**
+ * Shows the compiler response passed as the "result" extra. That JSON is parsed leniently into
+ * output, errors, warnings, stats and an optional Base64 PNG image.
+ */
+public class OutPutScreen extends h_2 {
+
+    public TextView resultView, errorView, warningView, statusView;
+    public ImageView resultImage;
+
+    @Override
+    public void onBackPressed() {
+        BackPressHandler.handle();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_out_put_screen);
+        resultView = findViewById(R.id.txtResult);
+        errorView = findViewById(R.id.txtError);
+        warningView = findViewById(R.id.txtWarning);
+        statusView = findViewById(R.id.txtStatus);
+        resultImage = findViewById(R.id.txtResultImage);
+        String result = getIntent().getStringExtra("result");
+        resultView.setText(result);
+
+        l gsonBuilder = new l();
+        gsonBuilder.m = true;
+
+        // If "result" is missing or empty, Gson returns null and model is null, so the getters
+        // below would throw.
+        ouputModal model = gsonBuilder.a().a(result, ouputModal.class);
+        if (model.getFiles() != null) {
+
+            // The files field is treated as raw PNG Base64 and turned into a data URI for the
+            // image loader.
+            c.c.a.b_2.b(Objects.requireNonNull(getApplicationContext()))
+                    .a("data:image/png;base64," + model.getFiles())
+                    .a(resultImage);
+        }
+
+        if (model.getResult() == null) {
+            resultView.setText("No Outputs");
+        } else {
+            resultView.setText(model.getResult());
+        }
+        if (model.getErrors() == null) {
+            errorView.setText("No errors");
+        } else {
+            errorView.setText(model.getErrors());
+        }
+        if (model.getWarnings() == null) {
+            warningView.setText("No Warnings");
+        } else {
+            warningView.setText(model.getWarnings());
+        }
+        if (model.getStats() == null) {
+            statusView.setText("No Status");
+        } else {
+            statusView.setText(model.getStats());
+        }
+        // When every field is null, the response is shown as a server failure in the errors box,
+        // replacing "No errors".
+        if (model.getFiles() == null && model.getResult() == null && model.getStats() == null && model.getWarnings() == null && model.getErrors() == null) {
+            errorView.setText("Server Down... please try again...\nOr ask with admin");
+        }
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            findViewById(R.id.shareNow).setTooltipText("Share Code and Output");
+        }
+
+        findViewById(R.id.shareNow).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.setType("text/plain");
+
+                String shareInfo=
+                        "#PROGMAN\n\n"+AppContent.updateLink+"\n\n";
+
+                // The shared text is the tag and update link, then the code from the "code" extra,
+                // then the output if there is any, otherwise the errors. If both are null, only
+                // the code is shared.
+                if(model.getResult()!=null){
+                    shareInfo+=getIntent().getStringExtra("code")+"\n\n#Output:\n\n"+model.getResult();
+                }else if(model.getErrors()!=null){
+                    shareInfo+=getIntent().getStringExtra("code")+"\n\n#Errors:\n\n"+model.getErrors();
+                }
+                else{
+                    shareInfo+=getIntent().getStringExtra("code");
+                }
+
+                String shareText =shareInfo ;
+                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Share Code");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+
+                Intent shareIntent = Intent.createChooser(sendIntent, "Share Using");
+                startActivity(shareIntent);
+            }
+        });
+
+        findViewById(R.id.backbtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+    }
+}
