@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.b_2;
-import c.c.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.lorvimex.progman.R;
 import com.lorvimex.progman.dataObject.cardModal;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Binds unenrolled course cards; the list is shared with the enroll listeners, which remove
  * entries from it.
  */
-public class CourseAdapter extends RecyclerView.e_2<CourseAdapter.CourseViewHolder> {
+public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseViewHolder> {
     public Context context;
     public ArrayList<cardModal> courses;
 
@@ -36,38 +36,38 @@ public class CourseAdapter extends RecyclerView.e_2<CourseAdapter.CourseViewHold
 
     @NonNull
     @Override
-    public CourseViewHolder a(@NonNull ViewGroup parent, int viewType) {
+    public CourseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.child_layout,parent,false);
         return new CourseViewHolder(v);
     }
 
     @Override
-    public void a(@NonNull final CourseViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final CourseViewHolder holder, final int position) {
         holder.titleText.setText(courses.get(position).getTitle());
         ImageView imageView=holder.banner;
         // Each bind starts an image load for the cover; the banner view is toggled by the load
         // result.
-        i<Drawable> rb= b_2.b(context).a(courses.get(position).getBanImage());
-        rb.a(new AvailableCoverListener(this,imageView));
-        rb.a(holder.coverImage);
+        RequestBuilder<Drawable> rb= Glide.with(context).load(courses.get(position).getBanImage());
+        rb.listener(new AvailableCoverListener(this,imageView));
+        rb.into(holder.coverImage);
         holder.priceText.setText(courses.get(position).getPrice());
         // Listeners capture the bind-time position, which goes stale after removals until the list
         // is rebound.
         holder.enrollButton.setOnClickListener(new EnrollClickListener(this,position,holder));
-        holder.e.setOnClickListener(new EnrollConfirmListener(this,position));
+        holder.itemView.setOnClickListener(new EnrollConfirmListener(this,position));
         // Reset on each bind so a recycled row never shows a leftover spinner.
         holder.enrollProgress.setVisibility(View.GONE);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return courses.size();
     }
 
     /**
      * The item view itself serves as root, the view snackbars attach to.
      */
-    public static class CourseViewHolder extends RecyclerView.a0{
+    public static class CourseViewHolder extends RecyclerView.ViewHolder{
         public TextView titleText,priceText;
         public ImageView coverImage,banner;
         public Button enrollButton;

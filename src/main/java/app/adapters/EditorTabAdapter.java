@@ -15,9 +15,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.content.AppContent;
-import app.database.EnrollmentDatabase;
+import app.editor.database.EnrollmentDatabase;
 import app.editor.CompilerFragment;
 
+import com.google.gson.GsonBuilder;
 import com.lorvimex.progman.R;
 import com.lorvimex.progman.dataObject.tabFetch;
 import com.lorvimex.progman.dataObject.tabsModal;
@@ -100,15 +101,15 @@ public class EditorTabAdapter extends RecyclerView.Adapter implements View.OnCli
                             // The row may have been removed while the script ran; -1 means it is
                             // gone, so switching stops.
                             if (getAdapterPosition() == -1) return;
-                            c.d.g.l jsonBuilder = new c.d.g.l();
+                            GsonBuilder jsonBuilder = new GsonBuilder();
                             // Sets the builder's m flag before parsing the getTab() result into
                             // tabFetch.
-                            jsonBuilder.m = true;
-                            tabFetch store = jsonBuilder.a().a(s, tabFetch.class);
+                            jsonBuilder.setLenient();
+                            tabFetch store = jsonBuilder.create().fromJson(s, tabFetch.class);
                             // Keeps the stored id, name and language index, and takes the code,
                             // language code, mode and arguments from the page.
                             tabsModal storeCode = new tabsModal(currentTab.getCodeID(), currentTab.getFileName(), store.getCode(), currentTab.getLangIndex(), store.getLangCode(), store.getMode(), store.getCmpArgs());
-                            database.update(storeCode);
+                            database.saveTab(storeCode);
                             // Redraws the old row before selectedIndex moves, then the new one, so
                             // both highlights update.
                             notifyItemChanged(selectedIndex);

@@ -7,9 +7,7 @@ import android.widget.Toast;
 import app.content.AppContent;
 import app.editor.database.EnrollmentDatabase;
 
-import c.d.b.b.m.e0;
-import c.d.b.b.m.k;
-import c.d.e.x.z;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -43,11 +41,11 @@ public class EnrollClickListener implements View.OnClickListener {
         final ProgressBar progressBar = holder.enrollProgress;
         final View viewRoot = holder.root;
         progressBar.setVisibility(View.VISIBLE);
-        FirebaseFirestore db= FirebaseFirestore.b();
+        FirebaseFirestore db= FirebaseFirestore.getInstance();
         final EnrollmentDatabase database = new EnrollmentDatabase(adapter.context);
-        ((e0<z>) db.a(ref)
-                .a("show",true)
-                .a()).a(k.a,new EnrollCompleteListener(adapter,posit,database,progressBar,viewRoot));
+        db.collection(ref)
+                .whereEqualTo("show",true)
+                .get().addOnCompleteListener(TaskExecutors.MAIN_THREAD,new EnrollCompleteListener(adapter,posit,database,progressBar,viewRoot));
         }
     }
 }

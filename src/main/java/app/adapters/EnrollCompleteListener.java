@@ -11,9 +11,9 @@ import android.widget.ProgressBar;
 import app.content.AppContent;
 import app.editor.database.EnrollmentDatabase;
 
-import c.d.b.b.m.d_2;
-import c.d.b.b.m.i;
-import c.d.e.x.z;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -21,7 +21,7 @@ import com.google.android.material.snackbar.Snackbar;
  * Finishes an enrollment write: records the course locally and removes its card, or reports a
  * connection problem.
  */
-public class EnrollCompleteListener implements d_2<z>{
+public class EnrollCompleteListener implements OnCompleteListener<QuerySnapshot>{
     public final CourseAdapter adapter;
     public final int position;
     public final EnrollmentDatabase database;
@@ -37,10 +37,10 @@ public class EnrollCompleteListener implements d_2<z>{
     }
 
     @Override
-    public void a( i<z> task) {
-        if(task.d()){
+    public void onComplete( Task<QuerySnapshot> task) {
+        if(task.isSuccessful()){
             // Success with no returned entries is treated like a failed connection.
-            if(task.b().f.b.size()>0) {
+            if(task.getResult().size()>0) {
                 adapter.courses.get(position).setEnrolled(true);
                 String db="Inserted";
                 SQLiteDatabase myDb = database.getWritableDatabase();
@@ -62,23 +62,23 @@ public class EnrollCompleteListener implements d_2<z>{
                 // Removes the card at the captured position; if the list changed meanwhile, a
                 // different card is removed.
                 adapter.courses.remove(position);
-                adapter.c(position);
+                adapter.notifyItemRemoved(position);
                 // After the removal animation, the full refresh (500 ms later) rebinds rows so
                 // stored positions match again.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.e.b();
+                        adapter.notifyDataSetChanged();
                     }
                 }, 500);
             }else {
             progressBar.setVisibility(View.GONE);
-                Snackbar.a(view, "Please Enable Internet Connection", Snackbar.LENGTH_LONG).f();
+                Snackbar.make(view, "Please Enable Internet Connection", Snackbar.LENGTH_LONG).show();
             }
         }
         else{
             progressBar.setVisibility(View.GONE);
-            Snackbar.a(view, "Please Enable Internet Connection", Snackbar.LENGTH_LONG).f();
+            Snackbar.make(view, "Please Enable Internet Connection", Snackbar.LENGTH_LONG).show();
         }
         // Always cleared, on success or failure, so new enrollments can start.
         AppContent.isLoading=false;

@@ -9,10 +9,9 @@ import androidx.fragment.app.Fragment;
 
 import app.editor.CourseFragment;
 
-import b.b.k.h_2;
-import b.m.a.a_2;
-import b.m.a.k;
-import b.m.a.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lorvimex.progman.R;
 
@@ -44,16 +43,16 @@ public class EnrollConfirmListener implements View.OnClickListener {
                 // The course screen expects the document reference under "ref" and the id under
                 // "refID".
                 bundle.putString("refID", key);
-                myFragment.f(bundle);
+                myFragment.setArguments(bundle);
                 // The adapter's context must be the hosting activity, or this cast fails.
-                k manager = (k) ((h_2) adapter.context).g();
-                r transaction = new a_2(manager);
+                FragmentManager manager = ((AppCompatActivity) adapter.context).getSupportFragmentManager();
+                FragmentTransaction transaction = manager.beginTransaction();
                 // Added to the back stack so Back returns to the list.
-                transaction.a((String) null);
-                transaction.a(R.anim.enter_from_left, R.anim.exit_to_right);
+                transaction.addToBackStack(null);
+                transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right);
                 // Replaces the container content, tagged "ce".
-                transaction.a(R.id.fragmentContainer, myFragment, "ce");
-                transaction.a();
+                transaction.replace(R.id.fragmentContainer, myFragment, "ce");
+                transaction.commit();
             }
         });
         b.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.b_2;
-import c.c.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.lorvimex.progman.R;
 import com.lorvimex.progman.dataObject.cardModal;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Binds enrolled course cards; the unenroll listener replaces this list and relies on later
  * rebinds.
  */
-public class EnrolledAdapter extends RecyclerView.e_2<EnrolledAdapter.EnrolledViewHolder> {
+public class EnrolledAdapter extends RecyclerView.Adapter<EnrolledAdapter.EnrolledViewHolder> {
     public Context context;
     public ArrayList<cardModal> enrolledCourses;
 
@@ -34,7 +34,7 @@ public class EnrolledAdapter extends RecyclerView.e_2<EnrolledAdapter.EnrolledVi
 
     @NonNull
     @Override
-    public EnrolledViewHolder a(@NonNull ViewGroup parent, int viewType) {
+    public EnrolledViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.enrolled_card_layout,parent,false);
         return new EnrolledViewHolder(v);
     }
@@ -44,20 +44,20 @@ public class EnrolledAdapter extends RecyclerView.e_2<EnrolledAdapter.EnrolledVi
      * previous card's handlers.
      */
     @Override
-    public void a(@NonNull EnrolledViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull EnrolledViewHolder holder, int position) {
         ImageView imageView=holder.banner;
-        i<Drawable> rb= b_2.b(context).a(enrolledCourses.get(position).getBanImage());
-        rb.a(new EnrolledCoverListener(this,imageView));
-        rb.a(holder.coverImage);
+        RequestBuilder<Drawable> rb= Glide.with(context).load(enrolledCourses.get(position).getBanImage());
+        rb.listener(new EnrolledCoverListener(this,imageView));
+        rb.into(holder.coverImage);
         holder.titleText.setText(enrolledCourses.get(position).getTitle());
         holder.priceText.setText(enrolledCourses.get(position).getPrice());
         // Long press unenrolls and plain tap opens; both use the bind-time position.
-        holder.e.setOnLongClickListener(new UnenrollLongClickListener(this,position));
-        holder.e.setOnClickListener(new EnrolledCourseClickListener(this,position));
+        holder.itemView.setOnLongClickListener(new UnenrollLongClickListener(this,position));
+        holder.itemView.setOnClickListener(new EnrolledCourseClickListener(this,position));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Reads the current field, so a list swapped by the unenroll listener is counted after
         // notification.
         return enrolledCourses.size();
@@ -66,7 +66,7 @@ public class EnrolledAdapter extends RecyclerView.e_2<EnrolledAdapter.EnrolledVi
     /**
      * Unlike the course card holder, this one has no enroll button or spinner.
      */
-    public static class EnrolledViewHolder extends RecyclerView.a0{
+    public static class EnrolledViewHolder extends RecyclerView.ViewHolder{
         public TextView titleText,priceText;
         public ImageView coverImage,banner;
         public EnrolledViewHolder(@NonNull View itemView) {

@@ -7,10 +7,9 @@ import androidx.fragment.app.Fragment;
 
 import app.editor.CourseFragment;
 
-import b.b.k.h_2;
-import b.m.a.a_2;
-import b.m.a.k;
-import b.m.a.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lorvimex.progman.R;
 
@@ -36,14 +35,14 @@ public class EnrolledCourseClickListener  implements View.OnClickListener {
             bundle.putString("ref",ref);
             // Same argument keys the course screen reads: "ref" and "refID".
             bundle.putString("refID",key);
-            myFragment.f(bundle);
+            myFragment.setArguments(bundle);
             // The adapter's context must be the hosting activity for this cast.
-            k fragmentManager = (k) ((h_2) adapter.context).g();
-            r ft = new a_2(fragmentManager);
+            FragmentManager fragmentManager = ((AppCompatActivity) adapter.context).getSupportFragmentManager();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             // Back stack entry lets Back return to the enrolled grid.
-            ft.a((String) null);
-            ft.a(R.anim.enter_from_left,R.anim.exit_to_right);
-            ft.a(R.id.fragmentContainer,myFragment,"ce");
-            ft.a();
+            ft.addToBackStack(null);
+            ft.setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right);
+            ft.replace(R.id.fragmentContainer,myFragment,"ce");
+            ft.commit();
     }
 }

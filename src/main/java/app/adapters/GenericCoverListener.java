@@ -4,27 +4,27 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.c.a.n.a_2;
-import c.c.a.n.n.r;
-import c.c.a.r.d_2;
-import c.c.a.r.h.h_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image-load listener for main list cards: shows the placeholder on failure and hides it on
  * success.
  */
-public class GenericCoverListener implements d_2<Drawable> {
+public class GenericCoverListener implements RequestListener<Drawable> {
  public final ImageView imageView;
 
     @Override
-    public boolean a( r e,  Object model, h_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed( GlideException e,  Object model, Target<Drawable> target, boolean isFirstResource) {
         imageView.setVisibility(View.VISIBLE);
         // False lets the loader still apply its own failure handling.
         return false;
     }
 
     @Override
-    public boolean a(Drawable resource,  Object model, h_2<Drawable> target,  a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource,  Object model, Target<Drawable> target,  DataSource dataSource, boolean isFirstResource) {
         imageView.setVisibility(View.GONE);
         return false;
     }

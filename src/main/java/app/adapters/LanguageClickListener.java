@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import app.content.AppContent;
-import app.database.EnrollmentDatabase;
+import app.editor.database.EnrollmentDatabase;
 
 public class LanguageClickListener implements View.OnClickListener {
     public final int position;
@@ -24,7 +24,7 @@ public class LanguageClickListener implements View.OnClickListener {
         if (AppContent.selectedTab != null) {
             EnrollmentDatabase sql = new EnrollmentDatabase(this.parent.context);
             AppContent.selectedTab.setLangIndex(this.position);
-            sql.update(AppContent.selectedTab);
+            sql.saveTab(AppContent.selectedTab);
         }
         // The 200 ms delay lets the selection feedback show before the dialog closes.
         new Handler().postDelayed(new Runnable() {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ public class LanguageListAdapter extends RecyclerView.Adapter {
     /**
      * Dialog holding this list; a click listener dismisses it after a choice.
      */
-    public b.b.k.g_2 dialog;
+    public AlertDialog dialog;
     public CompilerFragment editor;
     /**
      * Row highlighted as current; it is only read while binding.
@@ -38,7 +39,7 @@ public class LanguageListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public LanguageListAdapter(ArrayList<String> items, Context context, b.b.k.g_2 dialog, Fragment f, int selectedIndex) {
+    public LanguageListAdapter(ArrayList<String> items, Context context, AlertDialog dialog, Fragment f, int selectedIndex) {
         this.context = context;
         this.items = items;
         this.dialog = dialog;

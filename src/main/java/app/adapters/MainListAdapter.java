@@ -95,16 +95,16 @@ public class MainListAdapter extends RecyclerView.Adapter {
         ImageView progressBar = h.progressBar;
         // Loads the category icon, with a listener tied to this row's progress view, into
         // listIcon.
-        c.c.a.i<Drawable> r = c.c.a.b_2.b(context).a(itemData.getIcon());
-        r.a(new GenericCoverListener(this, progressBar));
-        r.a(iv);
+        com.bumptech.glide.RequestBuilder<Drawable> r = com.bumptech.glide.Glide.with(context).load(itemData.getIcon());
+        r.listener(new GenericCoverListener(this, progressBar));
+        r.into(iv);
         RecyclerView cv = h.childRecyclerView;
         CardView cardView = h.childContainer;
         // Restores the expanded or collapsed state saved by onClick, since recycled holders keep
         // the previous row's visibility.
         cardView.setVisibility(items.get(position).isChildVisible());
         LinearLayoutManager llm = new LinearLayoutManager(context);
-        llm.a(false); //false for top to bottom
+        llm.setReverseLayout(false); //false for top to bottom
         cv.setLayoutManager(llm);
         ArrayList<ManPageInfo> data = new ArrayList<>();
         // Children are read by the string keys "0", "1", ... up to size-1; a gap in the keys makes

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Lists manual pages as numbered buttons.
  */
-public class ManPageAdapter extends RecyclerView.e_2<ManPageAdapter.ManPageViewHolder> {
+public class ManPageAdapter extends RecyclerView.Adapter<ManPageAdapter.ManPageViewHolder> {
 
     public List<ManPageInfo> manPages;
     public Context context;
@@ -29,14 +29,14 @@ public class ManPageAdapter extends RecyclerView.e_2<ManPageAdapter.ManPageViewH
 
     @NonNull
     @Override
-    public ManPageViewHolder a(@NonNull ViewGroup parent, int viewType) {
+    public ManPageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.child_list,parent,false);
         return new ManPageViewHolder(itemView);
     }
 
     @Override
-    public void a(@NonNull ManPageViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ManPageViewHolder holder, int position) {
 
         ManPageInfo manPageInfo=manPages.get(position);
         // Numbering is one-based: position 0 shows as "1. name".
@@ -47,12 +47,12 @@ public class ManPageAdapter extends RecyclerView.e_2<ManPageAdapter.ManPageViewH
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // An empty list shows nothing; the list must not be null.
         return manPages.size();
     }
 
-    public static class ManPageViewHolder extends RecyclerView.a0{
+    public static class ManPageViewHolder extends RecyclerView.ViewHolder{
         public Button button;
 
         public ManPageViewHolder(@NonNull View itemView) {

@@ -7,10 +7,9 @@ import androidx.fragment.app.Fragment;
 import app.content.AppContent;
 import app.editor.ManPageFragment;
 
-import b.b.k.h_2;
-import b.m.a.a_2;
-import b.m.a.k;
-import b.m.a.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lorvimex.progman.R;
 import com.lorvimex.progman.dataObject.ManPageInfo;
@@ -39,12 +38,12 @@ public class ManPageClickListener  implements View.OnClickListener{
 
         Fragment fragment = ManPageFragment.newInstance(position,info.getName(),info.getData());
         // The adapter's context must be the hosting activity for this cast.
-        k manager=(k) ((h_2)adapter.context).g();
-        r transaction=new a_2(manager);
+        FragmentManager manager=((AppCompatActivity)adapter.context).getSupportFragmentManager();
+        FragmentTransaction transaction=manager.beginTransaction();
         // Back stack entry lets Back return to the list.
-        transaction.a((String) null);
-        transaction.a(R.anim.enter_from_left,R.anim.exit_to_right);
-        transaction.a(R.id.fragmentContainer,fragment,"dmf");
-        transaction.a();
+        transaction.addToBackStack(null);
+        transaction.setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right);
+        transaction.replace(R.id.fragmentContainer,fragment,"dmf");
+        transaction.commit();
     }
 }

@@ -52,13 +52,13 @@ public class UnenrollLongClickListener implements View.OnLongClickListener {
                         // The adapter now holds the new list, so the removal notice below must
                         // match its contents.
                         adapter.enrolledCourses = AppContent.cardModels;
-                        adapter.c(position);
+                        adapter.notifyItemRemoved(position);
                         // Full refresh after 800 ms rebinds rows so their stored positions match
                         // the shortened list.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                adapter.e.b();
+                                adapter.notifyDataSetChanged();
                             }
                         }, 800);
                         return;

@@ -9,9 +9,10 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.widget.Toast;
 
-import c.d.e.s.b_2;
-import c.d.e.s.g_2;
-import c.d.e.s.s;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.lorvimex.progman.R;
 import com.lorvimex.progman.dataObject.ManData;
@@ -757,14 +758,14 @@ public class AppContent
             alert.setPositiveButton("Update", (dialog, which) -> {
                 // The same admin/update_link read is repeated in both branches. A change to the
                 // database path or the null handling must be made in both places.
-                g_2.c().b().a("admin").a("update_link").a(new s() {
+                FirebaseDatabase.getInstance().getReference().child("admin").child("update_link").addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void a(c.d.e.s.a_2 snapshot) {
+                    public void onDataChange(DataSnapshot snapshot) {
                         // This overwrites the shared static updateLink with whatever is stored
                         // under admin/update_link. If that node is missing, the converted value is
                         // null and replaces the default Play Store link for every later reader of
                         // this field, not only for this dialog.
-                        updateLink=(c.d.e.s.w.z0.m.a_2.a(snapshot.a.e.getValue(), String.class));
+                        updateLink=(snapshot.getValue(String.class));
                         // A null link is the only case handled here. A non-null but malformed
                         // string is still parsed and passed to startActivity. startActivity throws
                         // ActivityNotFoundException when no app can handle the resulting URI.
@@ -788,7 +789,7 @@ public class AppContent
                     // and no page. In the compulsory branch the dialog has already been re-shown,
                     // so the user stays on it.
                     @Override
-                    public void a(b_2 errors) {
+                    public void onCancelled(DatabaseError errors) {
 
                     }
                 });
@@ -838,12 +839,12 @@ public class AppContent
             // The optional dialog sets no cancel listener and never re-shows itself. Back or an
             // outside tap simply dismisses it, and a decline is not counted anywhere.
             alert.setPositiveButton("Update", (dialog,which)->{
-                g_2.c().b().a("admin").a("update_link").a(new s() {
+                FirebaseDatabase.getInstance().getReference().child("admin").child("update_link").addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void a(c.d.e.s.a_2 snapshot) {
+                    public void onDataChange(DataSnapshot snapshot) {
                         // This has the same overwrite of the shared static link as the compulsory
                         // branch, with the same effect when the stored value is null.
-                        updateLink=(c.d.e.s.w.z0.m.a_2.a(snapshot.a.e.getValue(), String.class));
+                        updateLink=(snapshot.getValue(String.class));
                         if(updateLink!=null)
                         {
                             Intent i=new Intent(Intent.ACTION_VIEW, Uri.parse(AppContent.updateLink));
@@ -856,7 +857,7 @@ public class AppContent
                     }
 
                     @Override
-                    public void a(b_2 errors) {
+                    public void onCancelled(DatabaseError errors) {
 
                     }
                 });

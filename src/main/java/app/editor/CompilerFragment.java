@@ -31,7 +31,10 @@ import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +43,7 @@ import app.adapters.JsBridge;
 import app.adapters.LanguageListAdapter;
 import app.adapters.ShortcutAdapter;
 import app.content.AppContent;
-import app.database.EnrollmentDatabase;
+import app.editor.database.EnrollmentDatabase;
 
 import com.lorvimex.progman.MainActivity;
 import com.lorvimex.progman.R;
@@ -50,6 +53,7 @@ import com.lorvimex.progman.dataObject.tabsModal;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
+import java.util.Random;
 
 /**
  * Hosts the code editor page in a WebView, with a row of editor tabs kept in the tab store, a
@@ -73,8 +77,8 @@ public class CompilerFragment extends Fragment {
     public String themes[]={"ambiance","chaos","chrome","clouds","clouds_midnight","cobalt","crimson_editor","dawn","dracula","dreamweaver","eclipse","github","gob","gruvbox","idle_fingers","iplastic","katzenmilch","kr_theme","kuroir","merbivore","merbivore_soft","mono_industrial","monokai","nord_dark","pastel_on_dark","solarized_dark","solarized_light","sqlserver","terminal","textmate","tomorrow","tomorrow_night","tomorrow_night_blue","tomorrow_night_bright","tomorrow_night_eighties","twilight","vibrant_ink","xcode"};
 
     @Override
-    public void D() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -82,7 +86,7 @@ public class CompilerFragment extends Fragment {
      * langNames, or get throws.
      */
     public void loadTab(tabsModal tab) {
-        Button langBtn=Objects.requireNonNull(K).findViewById(R.id.cmp_lang_selector_button);
+        Button langBtn=Objects.requireNonNull(getView()).findViewById(R.id.cmp_lang_selector_button);
         langBtn.setText(langNames.get(tab.getLangIndex()));
         langIndex=tab.getLangIndex();
         // The code is Base64-encoded with NO_WRAP so that quotes, backslashes and newlines cannot
@@ -101,7 +105,7 @@ public class CompilerFragment extends Fragment {
      */
     public void loadLanguage(int index,String langName) {
         webView.loadDataWithBaseURL("",AppContent.highlightStyleHtml+"\n"+ Objects.requireNonNull(AppContent.manData.getChilds().get(String.valueOf(index))).get("data")+AppContent.currentTitle,"text/html","utf-8","");
-        Button langBtn=Objects.requireNonNull(K).findViewById(R.id.cmp_lang_selector_button);
+        Button langBtn=Objects.requireNonNull(getView()).findViewById(R.id.cmp_lang_selector_button);
         langBtn.setText(langName);
         langIndex=index;
     }
@@ -115,7 +119,7 @@ public class CompilerFragment extends Fragment {
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         // The tab store is created first because onPageFinished and the tab list below both read
         // from it.
-        tabStore = new EnrollmentDatabase(l());
+        tabStore = new EnrollmentDatabase(getContext());
 
         RecyclerView tabRecycler=(RecyclerView)view.findViewById(R.id.editor_tab);
         RecyclerView shortcutCnt=(RecyclerView)view.findViewById(R.id.shutcut_cnt);
@@ -130,8 +134,8 @@ public class CompilerFragment extends Fragment {
         webView.clearFormData();
         webView.clearHistory();
 
-        MainActivity m=(MainActivity) h();
-        JsBridge javaScriptInterface=new JsBridge(h());
+        MainActivity m=(MainActivity) getActivity();
+        JsBridge javaScriptInterface=new JsBridge(getActivity());
         javaScriptInterface.codeSaver=m;
         // Page scripts reach the JsBridge under the name "Android". MainActivity receives saved
         // code through codeSaver.
@@ -151,13 +155,13 @@ public class CompilerFragment extends Fragment {
                 if(AppContent.selectedTab==null && tabStore.getTabs().size()>0) {
                     AppContent.selectedTab=tabStore.getTabs().get(0);
                     tabsAdapter.selectedIndex=0;
-                    tabsAdapter.b(0);
+                    tabsAdapter.notifyItemChanged(0);
                     loadTab(AppContent.selectedTab);
                 }
-                SharedPreferences sp= Objects.requireNonNull(l()).getSharedPreferences("Reading_Screen_Theme", Context.MODE_PRIVATE);
+                SharedPreferences sp= Objects.requireNonNull(getContext()).getSharedPreferences("Reading_Screen_Theme", Context.MODE_PRIVATE);
                 String editorTheme=sp.getString("editor_theme","monokai");
                 String fontSize=sp.getString("editor_fontSize","14");
-                View v=K.findViewById(R.id.shutcut_cnt);
+                View v=getView().findViewById(R.id.shutcut_cnt);
                 Boolean showShortCnt=sp.getBoolean("shortcut_cnt",false);
                 if(showShortCnt)
                     v.setVisibility(View.VISIBLE);
@@ -189,7 +193,7 @@ public class CompilerFragment extends Fragment {
         minimize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                View view=Objects.requireNonNull(h()).findViewById(R.id.flt_compiler);
+                View view=Objects.requireNonNull(getActivity()).findViewById(R.id.flt_compiler);
                 // The panel is not removed. It is moved 3200 px down over 500 ms, off the screen,
                 // and the flag tells MainActivity that it is closed.
                 view.animate().translationY(3200).setDuration(500);
@@ -209,7 +213,7 @@ public class CompilerFragment extends Fragment {
         view.findViewById(R.id.cmp_menuPopup).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopupMenu popupMenu=new PopupMenu(l(),v);
+                PopupMenu popupMenu=new PopupMenu(getContext(),v);
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
@@ -231,17 +235,17 @@ public class CompilerFragment extends Fragment {
                                 Intent galleryIntent = new Intent(Intent.ACTION_GET_CONTENT);
                                 galleryIntent.setType("*/*");
                                 Intent chooser = Intent.createChooser(galleryIntent, "Choose a file");
-                                Objects.requireNonNull(h()).startActivityForResult(chooser, 234);
+                                Objects.requireNonNull(getActivity()).startActivityForResult(chooser, 234);
                                 // False is returned here just as at the end of the switch. The
                                 // result comes back through the activity's onActivityResult with
                                 // request code 234.
                                 return false;
                             }
                             case R.id.editor_settings:{
-                                final b.b.k.g_2 dialog=new b.b.k.g_2.a_2(Objects.requireNonNull(l())).a();
+                                final AlertDialog dialog=new AlertDialog.Builder(Objects.requireNonNull(getContext())).create();
                                 int j = 0;
                                 View dialogView=getLayoutInflater().inflate(R.layout.dialog_editor_settings,null);
-                                SharedPreferences sp= Objects.requireNonNull(l()).getSharedPreferences("Reading_Screen_Theme", Context.MODE_PRIVATE);
+                                SharedPreferences sp= Objects.requireNonNull(getContext()).getSharedPreferences("Reading_Screen_Theme", Context.MODE_PRIVATE);
                                 String editorTheme=sp.getString("editor_theme","monokai");
                                 String fontSize=sp.getString("editor_fontSize","14");
                                 Boolean showShortCnt=sp.getBoolean("shortcut_cnt",false);
@@ -259,7 +263,7 @@ public class CompilerFragment extends Fragment {
                                 shortcutSwitch.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        SharedPreferences s= Objects.requireNonNull(l()).getSharedPreferences("Reading_Screen_Theme", Context.MODE_PRIVATE);
+                                        SharedPreferences s= Objects.requireNonNull(getContext()).getSharedPreferences("Reading_Screen_Theme", Context.MODE_PRIVATE);
                                         // The new value is the reverse of the stored one, not the
                                         // switch's checked state. The two stay in step only as
                                         // long as nothing else writes "shortcut_cnt".
@@ -267,12 +271,12 @@ public class CompilerFragment extends Fragment {
                                         SharedPreferences.Editor e=s.edit();
                                         e.putBoolean("shortcut_cnt",!showShortCnt);
                                         e.apply();
-                                        View shortcutBar=K.findViewById(R.id.shutcut_cnt);
+                                        View shortcutBar=getView().findViewById(R.id.shutcut_cnt);
 
                                         // The help dialog appears only when the bar is being
                                         // turned on, meaning the old value was false.
                                         if(!showShortCnt){
-                                            final b.b.k.g_2 dialog=new b.b.k.g_2.a_2(Objects.requireNonNull(l())).a();
+                                            final AlertDialog dialog=new AlertDialog.Builder(Objects.requireNonNull(getContext())).create();
                                             View dialogView=getLayoutInflater().inflate(R.layout.dialog_shortcut_help,null);
                                             dialogView.findViewById(R.id.okButton).setOnClickListener(new View.OnClickListener() {
                                                 @Override
@@ -283,26 +287,19 @@ public class CompilerFragment extends Fragment {
                                             dialogView.findViewById(R.id.keyboardHintLink).setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                                                    Bundle extras = new Bundle();
-                                                    extras.putBinder("android.support.customtabs.extra.SESSION", null);
-                                                    intent.putExtras(extras);
-                                                    intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                                                    b.d.b.d_2 _customTabsIntent = new b.d.b.d_2(intent, null);
-                                                    _customTabsIntent.a((Objects.requireNonNull(l())), Uri.parse("https://play.google.com/store/apps/details?id=org.pocketworkstation.pckeyboard"));
+                                                    CustomTabsIntent _customTabsIntent = new CustomTabsIntent.Builder().build();
+                                                    _customTabsIntent.launchUrl((Objects.requireNonNull(getContext())), Uri.parse("https://play.google.com/store/apps/details?id=org.pocketworkstation.pckeyboard"));
                                                 }
                                             });
                                             // use the inflated layout as the dialog's content
-                                            dialog.g.h = dialogView;
-                                            dialog.g.i = 0;
-                                            dialog.g.n=false;
+                                            dialog.setView(dialogView);
                                             dialog.show();
                                             shortcutBar.setVisibility(View.VISIBLE);
                                         }
                                         else shortcutBar.setVisibility(View.GONE);
                                     }
                                 });
-                                ArrayAdapter adapter=new ArrayAdapter(h(), android.R.layout.simple_spinner_item,themes);
+                                ArrayAdapter adapter=new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item,themes);
                                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                 themeSpinner.setAdapter(adapter);
                                 // Setting the selection can itself call onItemSelected, which
@@ -311,7 +308,7 @@ public class CompilerFragment extends Fragment {
                                 themeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                     @Override
                                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                                        SharedPreferences sp= Objects.requireNonNull(l()).getSharedPreferences("Reading_Screen_Theme", Context.MODE_PRIVATE);
+                                        SharedPreferences sp= Objects.requireNonNull(getContext()).getSharedPreferences("Reading_Screen_Theme", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor=sp.edit();
                                         editor.putString("editor_theme",themes[position]);
                                         editor.apply();
@@ -351,7 +348,7 @@ public class CompilerFragment extends Fragment {
                                 fontSizeSB.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                                     @Override
                                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                                        SharedPreferences sp= Objects.requireNonNull(l()).getSharedPreferences("Reading_Screen_Theme", Context.MODE_PRIVATE);
+                                        SharedPreferences sp= Objects.requireNonNull(getContext()).getSharedPreferences("Reading_Screen_Theme", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor=sp.edit();
                                         editor.putString("editor_fontSize",String.valueOf(progress));
                                         editor.apply();
@@ -371,9 +368,7 @@ public class CompilerFragment extends Fragment {
                                     }
                                 });
                                 // use the inflated layout as the dialog's content
-                                dialog.g.h = dialogView;
-                                dialog.g.i = 0;
-                                dialog.g.n=false;
+                                dialog.setView(dialogView);
                                 dialog.show();
                             }
                         }
@@ -391,9 +386,9 @@ public class CompilerFragment extends Fragment {
         // screen is opened to load it again. Returning early leaves the tabs and shortcut bar
         // unset.
         if(AppContent.manData==null){
-            Intent splash=new Intent(l(), SplashActivity.class);
+            Intent splash=new Intent(getContext(), SplashActivity.class);
             startActivity(splash);
-            h().finish();
+            getActivity().finish();
             return;
         }
         // Languages are stored under the keys "0" to "size-1". A gap in those keys makes
@@ -408,21 +403,19 @@ public class CompilerFragment extends Fragment {
         view.findViewById(R.id.cmp_lang_selector_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final b.b.k.g_2 dialog=new b.b.k.g_2.a_2(Objects.requireNonNull(l())).a();
+                final AlertDialog dialog=new AlertDialog.Builder(Objects.requireNonNull(getContext())).create();
                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_lang_selector,null);
                 RecyclerView langList=(RecyclerView) dialogView.findViewById(R.id.langRecView);
-                langList.a(new b.u.d.l(langList.getContext(), 1));
+                langList.addItemDecoration(new DividerItemDecoration(langList.getContext(), 1));
                 LinearLayoutManager horizontal_llm=new LinearLayoutManager(view.getContext());
-                horizontal_llm.a(false);
+                horizontal_llm.setReverseLayout(false);
                 langList.setLayoutManager(horizontal_llm);
                 // The adapter receives the dialog and this fragment, so that picking a language
                 // can call loadLanguage and then close the dialog.
                 langAdapter =new LanguageListAdapter(langNames,view.getContext(),dialog,CompilerFragment.this,langIndex);
                 langList.setAdapter(langAdapter);
                 // use the inflated layout as the dialog's content
-                dialog.g.h=dialogView;
-                dialog.g.i=0;
-                dialog.g.n=false;
+                dialog.setView(dialogView);
                 dialog.show();
             }
         });
@@ -432,13 +425,13 @@ public class CompilerFragment extends Fragment {
         // This replaces the empty list made just above. The adapter and onPageFinished both read
         // from the store.
         tabs=tabStore.getTabs();
-        tabsAdapter =new EditorTabAdapter(l(),tabs,this);
+        tabsAdapter =new EditorTabAdapter(getContext(),tabs,this);
         tabRecycler.setAdapter(tabsAdapter);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(l());
-        linearLayoutManager.j(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(0);
         tabRecycler.setLayoutManager(linearLayoutManager);
-        tabRecycler.a(new b.u.d.l(tabRecycler.getContext(), 0));
+        tabRecycler.addItemDecoration(new DividerItemDecoration(tabRecycler.getContext(), 0));
         // The order of this list is the order of the shortcut keys on screen.
         final ArrayList<String> shortcuts=new ArrayList<>();
         shortcuts.add("Tab");
@@ -475,10 +468,10 @@ public class CompilerFragment extends Fragment {
         shortcuts.add("^");
         shortcuts.add("`");
         shortcutCnt.setAdapter(new ShortcutAdapter(shortcuts,CompilerFragment.this));
-        linearLayoutManager = new LinearLayoutManager(l());
-        linearLayoutManager.j(0);
+        linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(0);
         shortcutCnt.setLayoutManager(linearLayoutManager);
-        shortcutCnt.a(new b.u.d.l(tabRecycler.getContext(), 0));
+        shortcutCnt.addItemDecoration(new DividerItemDecoration(tabRecycler.getContext(), 0));
         view.findViewById(R.id.add_btn_tab).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -486,7 +479,7 @@ public class CompilerFragment extends Fragment {
                 // selected tab. The save happens in the callback, which runs later and not at this
                 // point.
                 webView.evaluateJavascript("getTab()",new TabFetchCallback(CompilerFragment.this));
-                final b.b.k.g_2 dialog=new b.b.k.g_2.a_2(Objects.requireNonNull(l())).a();
+                final AlertDialog dialog=new AlertDialog.Builder(Objects.requireNonNull(getContext())).create();
                 final View dialogView=getLayoutInflater().inflate(R.layout.dialog_file_name_asker,null);
                 final EditText fileNameET=(EditText) dialogView.findViewById(R.id.fileNameTextView);
                 final Button okBtn=(Button) dialogView.findViewById(R.id.fileNameButton);
@@ -495,7 +488,7 @@ public class CompilerFragment extends Fragment {
                 TextView dialogName=dialogView.findViewById(R.id.dialogName);
                 // The name field was just emptied, so on first display this check always finds the
                 // "empty" case. The file check itself only matters once the watcher runs.
-                File file = new File(Objects.requireNonNull(l().getExternalFilesDir(null)).getAbsolutePath() + "/Progman/" + fileNameTV.getText());
+                File file = new File(Objects.requireNonNull(getContext().getExternalFilesDir(null)).getAbsolutePath() + "/Progman/" + fileNameTV.getText());
                 TextView alertHint= dialogView.findViewById(R.id.hint);
                 if(fileNameTV.getText().length()==0){
                     alertHint.setTextColor(Color.RED);
@@ -510,9 +503,7 @@ public class CompilerFragment extends Fragment {
                 okBtn.setText("Ok");
                 fileNameTV.addTextChangedListener(new FileNameWatcher(CompilerFragment.this, fileNameTV, dialogView, okBtn));
                 // use the inflated layout as the dialog's content
-                dialog.g.h = dialogView;
-                dialog.g.i = 0;
-                dialog.g.n = false;
+                dialog.setView(dialogView);
                 dialog.show();
                 // The listener receives the name field and the dialog. What a valid name does
                 // happens inside NewTabClickListener.
@@ -521,8 +512,21 @@ public class CompilerFragment extends Fragment {
         });
     }
 
+    /**
+     * A random id of the given length, made of letters and digits, for a new tab's row.
+     */
+    public String generateRandomString(int length) {
+        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        Random random = new Random();
+        StringBuilder id = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            id.append(chars.charAt(random.nextInt(chars.length())));
+        }
+        return id.toString();
+    }
+
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 }

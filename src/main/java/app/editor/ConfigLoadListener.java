@@ -4,9 +4,9 @@ import android.util.Log;
 
 import app.content.AppContent;
 
-import c.d.b.b.m.d_2;
-import c.d.b.b.m.i;
-import c.d.e.x.h_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import com.lorvimex.progman.SplashActivity;
 
@@ -15,7 +15,7 @@ import java.util.Objects;
 /**
  * Copies the fields of the config document into AppContent, then always calls hideSplash.
  */
-public class ConfigLoadListener implements d_2<h_2> {
+public class ConfigLoadListener implements OnCompleteListener<DocumentSnapshot> {
     public final SplashActivity activity;
 
     public ConfigLoadListener(SplashActivity activity) {
@@ -23,49 +23,49 @@ public class ConfigLoadListener implements d_2<h_2> {
     }
 
     @Override
-    public void a(i<h_2> task) {
+    public void onComplete(Task<DocumentSnapshot> task) {
         try {
-            if (task.d()) {
-                h_2 document = task.b();
-                if (document.a()) {
+            if (task.isSuccessful()) {
+                DocumentSnapshot document = task.getResult();
+                if (document.exists()) {
                     // These first six fields call toString without a null check. A missing field
                     // throws, the catch swallows it, and every later field is left unset.
-                    AppContent.highlightStyleHtml = document.b()
+                    AppContent.highlightStyleHtml = document.getData()
                             .get("css").toString();
-                    AppContent.aboutPageHtml = document.b()
+                    AppContent.aboutPageHtml = document.getData()
                             .get("about").toString();
-                    AppContent.compilersPageHtml = document.b()
+                    AppContent.compilersPageHtml = document.getData()
                             .get("compilers").toString();
-                    AppContent.usefulLinksPageHtml = document.b()
+                    AppContent.usefulLinksPageHtml = document.getData()
                             .get("usefullLinks").toString();
                     // The field "daytheme" is stored in searchQuery, as the code has it.
-                    AppContent.searchQuery = document.b()
+                    AppContent.searchQuery = document.getData()
                             .get("daytheme").toString();
-                    AppContent.darkBodyStyle = document.b()
+                    AppContent.darkBodyStyle = document.getData()
                             .get("nighttheme").toString();
-                    AppContent.errorPageHtml = Objects.requireNonNull(document.b()
+                    AppContent.errorPageHtml = Objects.requireNonNull(document.getData()
                             .get("error")).toString();
                     // "fronPageImageLink" goes to homeUrl, and "fronPageImage" goes to
                     // frontPageImageUrl.
-                    AppContent.homeUrl = Objects.requireNonNull(document.b()
+                    AppContent.homeUrl = Objects.requireNonNull(document.getData()
                             .get("fronPageImageLink")).toString();
-                    AppContent.frontPageImageUrl = Objects.requireNonNull(document.b()
+                    AppContent.frontPageImageUrl = Objects.requireNonNull(document.getData()
                             .get("fronPageImage")).toString();
-                    AppContent.appDescription = Objects.requireNonNull(document.b()
+                    AppContent.appDescription = Objects.requireNonNull(document.getData()
                             .get("ShareText")).toString();
-                    AppContent.suggestionUrl = Objects.requireNonNull(document.b()
+                    AppContent.suggestionUrl = Objects.requireNonNull(document.getData()
                             .get("suggestionLink")).toString();
-                    AppContent.faqPageHtml = Objects.requireNonNull(document.b()
+                    AppContent.faqPageHtml = Objects.requireNonNull(document.getData()
                             .get("FAQ")).toString();
                     // The "cmp_postfix" field is stored in currentTitle.
-                    AppContent.currentTitle = Objects.requireNonNull(document.b()
+                    AppContent.currentTitle = Objects.requireNonNull(document.getData()
                             .get("cmp_postfix")).toString();
 
                 } else {
                     Log.d("SplashActivity", "No such document");
                 }
             } else {
-                Log.d("SplashActivity", "get failed with ", task.a());
+                Log.d("SplashActivity", "get failed with ", task.getException());
             }
         } catch (Exception e) {
 

@@ -16,9 +16,9 @@ import app.adapters.MainListAdapter;
 import app.content.AppContent;
 import app.editor.database.EnrollmentDatabase;
 
-import c.d.b.b.m.e0;
-import c.d.b.b.m.i;
-import c.d.e.x.z;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import com.lorvimex.progman.R;
 import com.lorvimex.progman.dataObject.ManData;
@@ -34,14 +34,14 @@ import java.util.Objects;
  */
 public class CourseFragment extends Fragment implements View.OnClickListener {
     public ArrayList<ManData> items = new ArrayList<>();
-    public FirebaseFirestore firestore = FirebaseFirestore.b();
+    public FirebaseFirestore firestore = FirebaseFirestore.getInstance();
     public MainListAdapter adapter;
 
     public String ref;
     public String refId;
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView recyclerView = view.findViewById(R.id.mainLIstview);
 
         ImageView del = view.findViewById(R.id.delButton);
@@ -49,16 +49,16 @@ public class CourseFragment extends Fragment implements View.OnClickListener {
 
         del.setOnClickListener(this);
 
-        i<z> listener = firestore.a(ref).a("show", true).a();
+        Task<QuerySnapshot> listener = firestore.collection(ref).whereEqualTo("show", true).get();
         // The listener adds into items, which is the same list given to the adapter below, so its
         // additions appear once the listener refreshes the adapter.
         HashMap<String, ManData> map = new HashMap<>();
         // Cleared before the query, so a recreated view does not append to the previous results.
         items.clear();
-        ((e0<z>) listener).a(c.d.b.b.m.k.a, new CourseLoadListener2(this, map, view));
+        listener.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new CourseLoadListener2(this, map, view));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
-        layoutManager.a(false);
+        layoutManager.setReverseLayout(false);
         recyclerView.setLayoutManager(layoutManager);
 
         // sending item to adapter.
@@ -69,9 +69,9 @@ public class CourseFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Bundle mArgs = this.j;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle mArgs = getArguments();
         // Without arguments, ref and refId stay null.
         if (mArgs != null) {
             ref = mArgs.getString("ref");
@@ -80,7 +80,7 @@ public class CourseFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.activity_course_loader, container, false);
     }
 
@@ -89,7 +89,7 @@ public class CourseFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.delButton:
-                AlertDialog.Builder builder = new AlertDialog.Builder(l());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
                 builder.setPositiveButton("Unenroll", new DialogInterface.OnClickListener() {
                     @Override
@@ -98,7 +98,7 @@ public class CourseFragment extends Fragment implements View.OnClickListener {
                         // wherever its id appears. It then rebuilds cardModels from every child
                         // still enrolled.
                         new EnrollmentDatabase(
-                                l()).removeCourse(refId);
+                                getContext()).removeCourse(refId);
                         for (int i = 0; i < AppContent.parentModels.size(); i++) {
                             for (int j = 0; j < AppContent.parentModels.get(i).getChildList().size(); j++) {
                                 if (AppContent.parentModels.get(i).getChildList().get(j).getId().equals(refId)) {
@@ -118,7 +118,7 @@ public class CourseFragment extends Fragment implements View.OnClickListener {
                             }
                         }
                         // Closes this screen once the course is unenrolled.
-                        Objects.requireNonNull(h()).onBackPressed();
+                        Objects.requireNonNull(getActivity()).onBackPressed();
                     }
                 });
                 // Cancel only dismisses the dialog.
@@ -133,7 +133,7 @@ public class CourseFragment extends Fragment implements View.OnClickListener {
                 builder.show();
                 break;
             case R.id.backbtn:
-                Objects.requireNonNull(h()).onBackPressed();
+                Objects.requireNonNull(getActivity()).onBackPressed();
                 break;
         }
 

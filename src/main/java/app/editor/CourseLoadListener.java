@@ -9,10 +9,10 @@ import app.editor.database.EnrollmentDatabase;
 
 import app.content.AppContent;
 
-import c.d.b.b.m.d_2;
-import c.d.b.b.m.i;
-import c.d.e.x.y;
-import c.d.e.x.z;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import com.lorvimex.progman.SplashActivity;
 import com.lorvimex.progman.dataObject.ParentModal;
@@ -29,7 +29,7 @@ import java.util.Objects;
  * Builds AppContent.parentModels from the query result. Each top-level field of each document
  * becomes one parent, and its "childList" entries become cards.
  */
-public class CourseLoadListener implements d_2<z> {
+public class CourseLoadListener implements OnCompleteListener<QuerySnapshot> {
     public final SplashActivity activity;
     public final EnrollmentDatabase dbHelper;
 
@@ -39,23 +39,23 @@ public class CourseLoadListener implements d_2<z> {
     }
 
     @Override
-    public void a(i<z> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
 
 
         // Any exception in parsing is swallowed, so hideSplash always runs afterwards.
         try {
-            if (task.d()) {
-                for (y document : task.b()) {
+            if (task.isSuccessful()) {
+                for (QueryDocumentSnapshot document : task.getResult()) {
                     // Each key is one course group. Its value must be a HashMap, otherwise the
                     // cast fails.
-                    for (String keys : document.b().keySet()) {
-                        List<cardModal> childList = new ArrayList<>();
+                    for (String keys : document.getData().keySet()) {
+                        ArrayList<cardModal> childList = new ArrayList<>();
 
                         Map retreievedChildList = null;
 
                         try {
                             @SuppressWarnings("unchecked") HashMap<String, Object> map =
-                                    (HashMap<String, Object>) document.b().get(keys);
+                                    (HashMap<String, Object>) document.getData().get(keys);
                             // On a failed cast the map stays null. The toast and finishAffinity
                             // run, and the null check below then returns. That return skips
                             // hideSplash and every remaining group.
@@ -159,7 +159,7 @@ public class CourseLoadListener implements d_2<z> {
                     }
                 }
             } else {
-                Log.d("SplashActivity", "Error getting documents: ", task.a());
+                Log.d("SplashActivity", "Error getting documents: ", task.getException());
             }
             // When parentModels is empty, the load is taken to have failed, which is reported as a
             // network problem.

@@ -3,9 +3,10 @@ package app.editor;
 import android.util.Log;
 import android.view.View;
 
-import c.d.b.b.m.i;
-import c.d.e.x.y;
-import c.d.e.x.z;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import com.lorvimex.progman.R;
 import com.lorvimex.progman.dataObject.ManData;
@@ -17,35 +18,35 @@ import java.util.HashMap;
  * Fills the course list from the query result once the query completes, then hides the loading
  * view.
  */
-public class CourseLoadListener2 implements c.d.b.b.m.d_2<z> {
+public class CourseLoadListener2 implements OnCompleteListener<QuerySnapshot> {
     public final HashMap dataMap;
     public final View rootView;
     public final CourseFragment owner;
 
     @Override
-    public void a(i<z> task) {
-        if (task.d()) {
-            for (y queryDocumentSnapshot : task.b()) {
-                ManData manData = queryDocumentSnapshot.a(ManData.class);
-                dataMap.put(queryDocumentSnapshot.b.e.i(), manData);
+    public void onComplete(Task<QuerySnapshot> task) {
+        if (task.isSuccessful()) {
+            for (QueryDocumentSnapshot queryDocumentSnapshot : task.getResult()) {
+                ManData manData = queryDocumentSnapshot.toObject(ManData.class);
+                dataMap.put(queryDocumentSnapshot.getId(), manData);
             }
             // Items are read back by key "0", "1", ... up to the map size. Keys must run from "0"
             // without gaps; with "0" and "2", a null is added and "2" is skipped.
             for (int i = 0; i < dataMap.size(); i++) {
                 owner.items.add((ManData) dataMap.get(String.valueOf(i)));
             }
-            owner.adapter.e.b();
+            owner.adapter.notifyDataSetChanged();
         } else {
-            Log.d("CourseLoaderActivity", "Error getting documents: ", task.a());
+            Log.d("CourseLoaderActivity", "Error getting documents: ", task.getException());
         }
         rootView.findViewById(R.id.loadingShow).setVisibility(View.GONE);
         // Also reached after a failed query, so any empty result shows the connection message.
         if (owner.items.size() == 0) {
-            Snackbar.a(
+            Snackbar.make(
                             rootView.findViewById(R.id
                                     .rootView)
                     , "Please Enable Internet Connection",
-                    0).f();
+                    0).show();
         }
     }
 

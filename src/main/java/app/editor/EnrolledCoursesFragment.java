@@ -26,26 +26,26 @@ import java.util.ArrayList;
  */
 public class EnrolledCoursesFragment extends Fragment {
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
     @Nullable
     @Override
-    public View a(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_downloads, container, false);
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = view.findViewById(R.id.enrolledCourses);
 
         // Rebuilt from scratch on every view creation, so the list always reflects the current
@@ -66,9 +66,9 @@ public class EnrolledCoursesFragment extends Fragment {
         }else {
             view.findViewById(R.id.emptyHandler).setVisibility(View.GONE);
         }
-            EnrolledAdapter adapter= new EnrolledAdapter(l(), AppContent.cardModels);
+            EnrolledAdapter adapter= new EnrolledAdapter(getContext(), AppContent.cardModels);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new GridLayoutManager(l(),2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(),2));
         // Shares a plain-text message made of the app description, a blank line, then the update
         // link.
         view.findViewById(R.id.shareNow).setOnClickListener(new View.OnClickListener() {
@@ -82,19 +82,19 @@ public class EnrolledCoursesFragment extends Fragment {
                 String sub = "Progman";
                 intent.putExtra(Intent.EXTRA_SUBJECT,sub);
                 intent.putExtra(Intent.EXTRA_TEXT,body);
-                EnrolledCoursesFragment.this.a(Intent.createChooser(intent, "Share Using"));
+                EnrolledCoursesFragment.this.startActivity(Intent.createChooser(intent, "Share Using"));
             }
         });
 
         // Scroll events are only logged; no layout reacts to them here.
-        recyclerView.a(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 Log.d("MotionScene", "onScrollStateChanged: "+newState);
             }
 
             @Override
-            public void a(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 Log.d("MotionScene", "onScrolled: "+dy);
             }
         });

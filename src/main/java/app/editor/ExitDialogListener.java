@@ -2,7 +2,7 @@ package app.editor;
 
 import android.view.View;
 
-import b.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.lorvimex.progman.MainActivity;
 
@@ -12,9 +12,9 @@ import com.lorvimex.progman.MainActivity;
  */
 public class ExitDialogListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public ExitDialogListener(MainActivity activity, g_2 dialog) {
+    public ExitDialogListener(MainActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -32,7 +32,7 @@ public class FileNameWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The name is attached to the path as typed, so a name containing "/" points into a
         // subfolder.
-        File file = new File(Objects.requireNonNull(Objects.requireNonNull(fragment.l()).getExternalFilesDir(null)).getAbsolutePath() + "/Progman/" + fileNameET.getText());
+        File file = new File(Objects.requireNonNull(Objects.requireNonNull(fragment.getContext()).getExternalFilesDir(null)).getAbsolutePath() + "/Progman/" + fileNameET.getText());
         TextView dialogName=dialogView.findViewById(R.id.dialogName);
         TextView alertHint= dialogView.findViewById(R.id.hint);
         // There are three cases. An empty name and an existing file are shown in red, and a free

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.ParentListAdapter;
 import app.content.AppContent;
 
-import b.d.b.d_2;
-import c.c.a.b_2;
+import androidx.browser.customtabs.CustomTabsIntent;
+import com.bumptech.glide.Glide;
 
 import com.lorvimex.progman.R;
 import com.lorvimex.progman.dataObject.ParentModal;
@@ -33,20 +33,20 @@ public class HomeFragment extends Fragment {
 
 
     @Override
-    public View a(LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
 
 
     @Override
-    public void b( Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate( Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a( View view,  Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated( View view,  Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = view.findViewById(R.id.parentRecycleView);
         // Replaced on every view creation; each category keeps its title but gets a fresh list of
         // unenrolled courses.
@@ -76,30 +76,23 @@ public class HomeFragment extends Fragment {
             view.findViewById(R.id.emptyHandler).setVisibility(View.GONE);
         }
 
-        ParentListAdapter adapter =new ParentListAdapter(l(), AppContent.featuredParentModels);
+        ParentListAdapter adapter =new ParentListAdapter(getContext(), AppContent.featuredParentModels);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         final ImageView frontView=view.findViewById(R.id.frontView);
         // Loads the front-page image by URL into the header; requireNonNull fails fast if the
         // fragment has no context.
-        b_2.b(Objects.requireNonNull(l()))
-                .a(AppContent.frontPageImageUrl).a(frontView);
+        Glide.with(Objects.requireNonNull(getContext()))
+                .load(AppContent.frontPageImageUrl).into(frontView);
         frontView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Opens the home page in a custom tab
-                Intent builder =new Intent(Intent.ACTION_VIEW);
-                Bundle extras = new Bundle();
                 // A null session binder is put explicitly under the custom-tabs session key before
                 // the intent is wrapped.
-                extras.putBinder("android.support.customtabs.extra.SESSION", null);
-
-                builder.putExtras(extras);
-
-                builder.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 // Wraps the prepared view intent so the home URL opens in a custom tab.
-                d_2 customTabsIntent = new d_2(builder, null);
-                customTabsIntent.a(Objects.requireNonNull(HomeFragment.this.l()),
+                CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
+                customTabsIntent.launchUrl(Objects.requireNonNull(HomeFragment.this.getContext()),
                         Uri.parse(AppContent.homeUrl));
             }
         });
@@ -115,7 +108,7 @@ public class HomeFragment extends Fragment {
                 String sub = "Progman";
                 intent.putExtra(Intent.EXTRA_SUBJECT,sub);
                 intent.putExtra(Intent.EXTRA_TEXT,body);
-                HomeFragment.this.a(Intent.createChooser(intent, "Share Using"));
+                HomeFragment.this.startActivity(Intent.createChooser(intent, "Share Using"));
             }
         });
     }

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import app.content.AppContent;
 
-import c.d.b.b.m.d_2;
-import c.d.b.b.m.i;
-import c.d.e.x.y;
-import c.d.e.x.z;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import com.lorvimex.progman.SplashActivity;
 import com.lorvimex.progman.dataObject.ManData;
@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Maps each document id to its ManData and sets AppContent.manData to the document whose id is
  * "0".
  */
-public class ManDataListener implements d_2<z> {
+public class ManDataListener implements OnCompleteListener<QuerySnapshot> {
     public final SplashActivity activity;
     public final HashMap dataMap;
 
@@ -29,20 +29,20 @@ public class ManDataListener implements d_2<z> {
     }
 
     @Override
-    public void a(i<z> task) {
+    public void onComplete(Task<QuerySnapshot> task) {
 
         try {
-            if (task.d()) {
-                for (y documentSnapshot : task.b()) {
-                    ManData data = documentSnapshot.a(ManData.class);
-                    dataMap.put(documentSnapshot.b.e.i(), data);
+            if (task.isSuccessful()) {
+                for (QueryDocumentSnapshot documentSnapshot : task.getResult()) {
+                    ManData data = documentSnapshot.toObject(ManData.class);
+                    dataMap.put(documentSnapshot.getId(), data);
                 }
 
                 // When there is no document "0", manData becomes null, and the size check below
                 // throws into the empty catch.
                 AppContent.manData = (ManData) dataMap.get(String.valueOf(0));
             } else {
-                Log.d("SplashActivity", "Error getting documents: ", task.a());
+                Log.d("SplashActivity", "Error getting documents: ", task.getException());
             }
 
             // Empty children return before hideSplash, so the splash stays up. An exception,

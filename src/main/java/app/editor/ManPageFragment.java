@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,13 +22,18 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.fragment.app.Fragment;
 
 import app.adapters.JsBridge;
 import app.content.AppContent;
 
-import c.d.b.b.h.a.ao2;
-import c.d.b.b.h.a.xn2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.lorvimex.progman.R;
 import com.google.android.material.snackbar.Snackbar;
@@ -55,7 +59,7 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
     public boolean nightTheme = false;
     public TextView titleView;
     public BackListener backListener;
-    public c.d.b.b.a.k interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public interface BackListener {
         void onBack();
@@ -66,22 +70,13 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
      * set before either path runs.
      */
     public void confirmBack() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(l());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setPositiveButton("Yes", (new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 // show the interstitial only once it has loaded
-                xn2 adManager = interstitialAd.a;
-                boolean loaded = false;
-                // A RemoteException is logged and treated as not loaded.
-                try {
-                    if (adManager.e != null) {
-                        loaded = adManager.e.e0();
-                    }
-                } catch (RemoteException e) {
-                    c.d.b.a.j.r.a.d_2.e("#007 Could not call remote method.", e);
-                }
+                boolean loaded = interstitialAd.isLoaded();
                 if (loaded) {
-                    interstitialAd.a();
+                    interstitialAd.show();
                 } else {
                     Log.d("TAG", "The interstitial wasn't loaded yet.");
                 }
@@ -104,12 +99,12 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.activity_display_manual, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Log.d("MotionScene", "onViewCreated: kk");
         htmlContent = AppContent.highlightStyleHtml;
         titleView = view.findViewById(R.id.activity_title);
@@ -140,7 +135,7 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
             } else {
                 // The saved theme applies only to pages that support it. Other pages keep the
                 // plain highlight style.
-                SharedPreferences pref = Objects.requireNonNull(l())
+                SharedPreferences pref = Objects.requireNonNull(getContext())
                         .getSharedPreferences("Reading_Screen_Theme", Context.MODE_PRIVATE);
                 if (pref.contains("theme"))
                     nightTheme = pref.getBoolean("theme", false);
@@ -164,10 +159,10 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
 
         webView.clearFormData();
         webView.clearHistory();
-        webView.addJavascriptInterface(new JsBridge(l()), "Android");
+        webView.addJavascriptInterface(new JsBridge(getContext()), "Android");
         webView.setWebViewClient(new ManualWebViewClient());
 
-        File file = Objects.requireNonNull(l()).getCacheDir();
+        File file = Objects.requireNonNull(getContext()).getCacheDir();
 
         // Size is in whole megabytes by integer division. For example, 150,000,000 bytes gives
         // 143, which triggers the cleanup below.
@@ -212,22 +207,22 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
 
         progressBar = view.findViewById(R.id.progressBar);
 
-        c.d.b.b.a.i mAdView = view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
 
-        c.d.b.b.a.x.c_2 initializationStatus = new c.d.b.b.a.x.c_2() {
+        OnInitializationCompleteListener initializationStatus = new OnInitializationCompleteListener() {
             @Override
-            public void a(c.d.b.b.a.x.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
                 Log.d("UUUU", "Initialized");
             }
         };
-        ao2.c().a(l(), null, initializationStatus);
+        MobileAds.initialize(getContext(), initializationStatus);
         // interstitial ads add
-        interstitialAd = new c.d.b.b.a.k(Objects.requireNonNull(l()));
-        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-        interstitialAd.a(new c.d.b.b.a.e_2(new c.d.b.b.a.e_2.a_2()));
+        interstitialAd = new InterstitialAd(Objects.requireNonNull(getContext()));
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         // banner ads add
-        c.d.b.b.a.e_2 adRequest = new c.d.b.b.a.e_2(new c.d.b.b.a.e_2.a_2());
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         webView.setVerticalScrollBarEnabled(false);
         progressBar.setProgress(75);
@@ -238,9 +233,9 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Bundle mArgs = this.j;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle mArgs = getArguments();
         if (mArgs != null) {
             initialPos = mArgs.getInt("pos", 999);
             pageName = mArgs.getString("name");
@@ -251,18 +246,9 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
     public class ManualWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String requestUrl) {
-            Intent intent = new Intent(Intent.ACTION_VIEW);
-
-            Bundle b = new Bundle();
             // The SESSION extra must be present, even when null, for a browser to treat the intent
             // as a Custom Tab.
-            b.putBinder("android.support.customtabs.extra.SESSION", null);
-
-            intent.putExtras(b);
-
-            intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-
-            new b.d.b.d_2(intent, null).a(Objects.requireNonNull(l()), Uri.parse(requestUrl));
+            new CustomTabsIntent.Builder().build().launchUrl(Objects.requireNonNull(getContext()), Uri.parse(requestUrl));
 
             return true;
         }
@@ -328,10 +314,10 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
                         webView.loadDataWithBaseURL("", htmlContent + "\n" + AppContent.pageInfos.get(currentPos)
                                 .getData(), "text/html", "utf-8", "");
                     } else {
-                        Snackbar snackbar = Snackbar.a(K, "You are on last page.",
+                        Snackbar snackbar = Snackbar.make(getView(), "You are on last page.",
                                 0);
-                        snackbar.c_4.setAnimationMode(0);
-                        snackbar.f();
+                        snackbar.setAnimationMode(0);
+                        snackbar.show();
                     }
                 }
                 break;
@@ -345,9 +331,9 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
                         webView.loadDataWithBaseURL("", htmlContent + "\n" + AppContent.pageInfos.get(currentPos).getData(), "text/html", "utf-8", "");
 
                     } else {
-                        Snackbar snackbar = Snackbar.a(K, "You are on first page.", 0);
-                        snackbar.c_4.setAnimationMode(0);
-                        snackbar.f();
+                        Snackbar snackbar = Snackbar.make(getView(), "You are on first page.", 0);
+                        snackbar.setAnimationMode(0);
+                        snackbar.show();
                     }
                 }
                 break;
@@ -357,7 +343,7 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
                 // to the next page that does. Only pages that support themes reload now.
                 nightTheme = !nightTheme;
 
-                SharedPreferences pref = Objects.requireNonNull(l()).getSharedPreferences("Reading_Screen_Theme", Context.MODE_PRIVATE);
+                SharedPreferences pref = Objects.requireNonNull(getContext()).getSharedPreferences("Reading_Screen_Theme", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putBoolean("theme", nightTheme);
                 editor.apply();
@@ -382,7 +368,7 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
                 String shareSub = "Programmers Manual";
                 sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-                a(Intent.createChooser(sharingIntent, "Share Using"));
+                startActivity(Intent.createChooser(sharingIntent, "Share Using"));
 
 
                 break;
@@ -392,7 +378,7 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
                 if (currentPos != 999) {
                     confirmBack();
                 } else {
-                    Objects.requireNonNull(h()).onBackPressed();
+                    Objects.requireNonNull(getActivity()).onBackPressed();
                 }
                 break;
         }
@@ -407,7 +393,7 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
         bundle.putInt("pos", pos);
         bundle.putString("name", name);
         bundle.putString("data", data);
-        fragment.f(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

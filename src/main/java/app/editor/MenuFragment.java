@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,14 +19,11 @@ import androidx.fragment.app.Fragment;
 
 import app.content.AppContent;
 
-import b.b.k.h_2;
-import b.m.a.a_2;
-import b.m.a.k;
-import b.m.a.r;
-import c.c.a.b_2;
-import c.c.a.i;
-import c.c.a.j;
-import c.d.e.q.j0.j0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.lorvimex.progman.LoginActivity;
 import com.lorvimex.progman.MainActivity;
@@ -56,9 +52,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
     public final void openFragment(Fragment fragment, int plus) {
         // Casts the context to h_2, so this throws when the fragment is hosted by any other kind
         // of activity.
-        k manager = (k) ((h_2) getContext()).g();
-        r transaction = new a_2(manager);
-        transaction.a((String) null);
+        FragmentManager manager = ((AppCompatActivity) getContext()).getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.addToBackStack(null);
         // Animation
         int slideInAnim, slideOutAnim;
         if (plus == 1) {
@@ -73,11 +69,11 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
             slideOutAnim = R.anim.fade_out;
         }
 
-        transaction.a(slideInAnim, slideOutAnim);
+        transaction.setCustomAnimations(slideInAnim, slideOutAnim);
         // Put the fragment into the fragment container
-        transaction.a(R.id.fragmentContainer, fragment, "dmf");
+        transaction.replace(R.id.fragmentContainer, fragment, "dmf");
         // Commit the transaction
-        transaction.a();
+        transaction.commit();
     }
 
     @Override
@@ -160,7 +156,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
             // Signs out, then sends the user to LoginActivity. When nobody is signed in, this
             // button is labelled "Sign In" and does the same.
             case R.id.singOutButton:
-                FirebaseAuth.getInstance().c();
+                FirebaseAuth.getInstance().signOut();
 
                 startActivity(new Intent(getContext(), LoginActivity.class));
                 Objects.requireNonNull(getActivity()).finish();
@@ -170,8 +166,8 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -226,30 +222,27 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
      */
     public final void showAccountInfo() throws PackageManager.NameNotFoundException {
         FirebaseAuth acnt = FirebaseAuth.getInstance();
-        if (acnt.f != null && ((j0) acnt.f).f.g != null && !((j0) acnt.f).f.g.equals("")) {
-            Objects.requireNonNull(K).findViewById(R.id.acnt_cont).setVisibility(View.VISIBLE);
+        if (acnt.getCurrentUser() != null && acnt.getCurrentUser().getDisplayName() != null && !acnt.getCurrentUser().getDisplayName().equals("")) {
+            Objects.requireNonNull(getView()).findViewById(R.id.acnt_cont).setVisibility(View.VISIBLE);
 
-            TextView name = K.findViewById(R.id.userName);
-            name.setText(((j0) acnt.f).f.g);
-            TextView email = K.findViewById(R.id.emailAddress);
-            email.setText(((j0) acnt.f).f.j);
-            ImageView img = K.findViewById(R.id.profile);
+            TextView name = getView().findViewById(R.id.userName);
+            name.setText(acnt.getCurrentUser().getDisplayName());
+            TextView email = getView().findViewById(R.id.emailAddress);
+            email.setText(acnt.getCurrentUser().getEmail());
+            ImageView img = getView().findViewById(R.id.profile);
 
             // Load the profile photo into the image view
-            j requestManager = b_2.b(Objects.requireNonNull(getContext()));
-            Uri photoUri = acnt.f.l();
-            i request = new i(requestManager.e, requestManager, Drawable.class, requestManager.f);
-            request.J = photoUri;
-            request.M = true;
-            request.a(img);
-            acnt.f.l();
+            RequestManager requestManager = Glide.with(Objects.requireNonNull(getContext()));
+            Uri photoUri = acnt.getCurrentUser().getPhotoUrl();
+            requestManager.load(photoUri).into(img);
+            acnt.getCurrentUser().getPhotoUrl();
         } else {
             // Only the else branch changes this label, so a signed-in user keeps the layout's
             // text.
-            Button button = Objects.requireNonNull(K).findViewById(R.id.singOutButton);
+            Button button = Objects.requireNonNull(getView()).findViewById(R.id.singOutButton);
             button.setText("Sign In");
         }
-        TextView tv = K.findViewById(R.id.appVersion);
+        TextView tv = getView().findViewById(R.id.appVersion);
         tv.setText(new StringBuilder().append("Progman v").append(
                 Objects.requireNonNull(getContext()).getPackageManager()
                         .getPackageInfo(getContext().getPackageName(), 0).versionName).toString());

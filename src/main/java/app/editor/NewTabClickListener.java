@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.content.AppContent;
 
 import com.lorvimex.progman.R;
@@ -20,11 +22,11 @@ import java.util.Objects;
  */
 public class NewTabClickListener implements View.OnClickListener {
 
-    public final b.b.k.g_2 dialog;
+    public final AlertDialog dialog;
     public final EditText nameInput;
     public final CompilerFragment host;
 
-    public NewTabClickListener(CompilerFragment host, EditText nameInput, b.b.k.g_2 dialog) {
+    public NewTabClickListener(CompilerFragment host, EditText nameInput, AlertDialog dialog) {
         this.host = host;
         this.nameInput = nameInput;
         this.dialog = dialog;
@@ -35,7 +37,7 @@ public class NewTabClickListener implements View.OnClickListener {
         String fileName = nameInput.getText().toString();
         // An empty name stops here and leaves the dialog open.
         if (fileName.length() == 0) {
-            Toast.makeText(host.l(), "filename can't be empty.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(host.getContext(), "filename can't be empty.", Toast.LENGTH_SHORT).show();
             return;
         } else {
             // check for  file exists in database or not.
@@ -43,10 +45,10 @@ public class NewTabClickListener implements View.OnClickListener {
             int i = 1;
             // A taken name gets a counter prefix until one is free. If "a.c" and "1a.c" both
             // exist, the tab is saved as "2a.c".
-            if (host.tabsDatabase.hasFileName(fileName)) {
+            if (host.tabStore.hasFileName(fileName)) {
                 fileName = oldFileName;
                 while (true) {
-                    if (host.tabsDatabase.hasFileName(fileName)) {
+                    if (host.tabStore.hasFileName(fileName)) {
                         fileName = i + oldFileName;
                         i++;
                     } else break;
@@ -59,7 +61,7 @@ public class NewTabClickListener implements View.OnClickListener {
 
         tab = new tabsModal(host.generateRandomString(10), savedName, "", 0, 1, "c_cpp", "");
 
-        SQLiteDatabase db = host.tabsDatabase.getWritableDatabase();
+        SQLiteDatabase db = host.tabStore.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("editor_code_ID", tab.getCodeID());
         contentValues.put("editor_code_filename", tab.getFileName());
@@ -83,15 +85,15 @@ public class NewTabClickListener implements View.OnClickListener {
         // The list is reloaded from the database. The selection below takes the last entry, which
         // is the new tab only if getAllTabs returns it last.
         host.tabs.clear();
-        host.tabs.addAll(host.tabsDatabase.getAllTabs());
+        host.tabs.addAll(host.tabStore.getTabs());
         // select the newly added tab
-        host.tabsAdapter.selectedPosition = host.tabs.size() - 1;
-        host.tabsAdapter.e.b();
+        host.tabsAdapter.selectedIndex = host.tabs.size() - 1;
+        host.tabsAdapter.notifyDataSetChanged();
 
         dialog.dismiss();
         // Set before the click below, so its handler can read the new tab from
         // AppContent.selectedTab.
         AppContent.selectedTab = tab;
-        Objects.requireNonNull(host.K).findViewById(R.id.cmp_lang_selector_button).performClick();
+        Objects.requireNonNull(host.getView()).findViewById(R.id.cmp_lang_selector_button).performClick();
     }
 }

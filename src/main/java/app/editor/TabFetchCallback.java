@@ -4,6 +4,8 @@ import android.webkit.ValueCallback;
 
 import app.content.AppContent;
 
+import com.google.gson.GsonBuilder;
+
 import com.lorvimex.progman.dataObject.tabFetch;
 import com.lorvimex.progman.dataObject.tabsModal;
 
@@ -18,9 +20,9 @@ public class TabFetchCallback implements ValueCallback {
         String data=(String)value;
         // Nothing is saved while no tab is selected.
         if(AppContent.selectedTab!=null ) {
-            c.d.g.l builder = new c.d.g.l();
-            builder.m = true;
-            tabFetch tabfetch=builder.a().a(data,tabFetch.class);
+            GsonBuilder builder = new GsonBuilder();
+            builder.setLenient();
+            tabFetch tabfetch=builder.create().fromJson(data,tabFetch.class);
             // The ID, file name and language index come from the selected tab. The code, language
             // code, mode and arguments come from the page.
             tabsModal tab=new tabsModal(AppContent.selectedTab.getCodeID(),AppContent.selectedTab.getFileName(),tabfetch.getCode(),AppContent.selectedTab.getLangIndex(),tabfetch.getLangCode(),tabfetch.getMode(),tabfetch.getCmpArgs());

@@ -27,12 +27,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-
-import b.b.k.g_2;
-import b.b.k.h_2;
-import b.m.a.k;
-import b.m.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.adapters.JsBridge;
 import app.content.AppContent;
@@ -45,11 +45,15 @@ import app.editor.ManPageFragment;
 import app.editor.MenuFragment;
 import app.editor.ShareClickListener;
 import app.editor.database.EnrollmentDatabase;
-import c.d.b.b.h.a.ao2;
-import c.d.e.s.s;
-import c.d.e.s.w.s0;
-import c.d.e.s.w.w0;
-import c.d.g.l;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.gson.GsonBuilder;
 
 import com.lorvimex.progman.dataObject.appVersion;
 import com.lorvimex.progman.dataObject.cardModal;
@@ -71,7 +75,7 @@ import java.util.Objects;
  * code to a "Progman" folder on external storage, and it writes the open tab back to the database
  * when the user presses back or the activity pauses.
  */
-public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFragment.BackListener {
+public class MainActivity extends AppCompatActivity implements JsBridge.CodeSaver, ManPageFragment.BackListener {
     private static final String TAG = "MainActivity";
     /**
      * This flag is static, so it outlives any single instance and is shared with other code. Back
@@ -126,7 +130,7 @@ public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFrag
             findViewById(R.id.secondItem).performClick();
 
 
-        bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.c_2() {
+        bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             public Fragment selectedFragment = null;
 
             @Override
@@ -134,14 +138,14 @@ public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFrag
                 switch (item.getItemId()) {
                     case R.id.firstItem:
                         selectedFragment = new HomeFragment();
-                        selectedFragment.f(new Bundle());
+                        selectedFragment.setArguments(new Bundle());
                         replaceFragment(selectedFragment, 3);
                         Log.d(TAG, "onNavigationItemSelected: first ");
 
                         break;
                     case R.id.secondItem:
                         selectedFragment = new EnrolledCoursesFragment();
-                        selectedFragment.f(new Bundle());
+                        selectedFragment.setArguments(new Bundle());
                         replaceFragment(selectedFragment, 3);
 
 
@@ -149,7 +153,7 @@ public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFrag
                         break;
                     case R.id.menu:
                         selectedFragment = new MenuFragment();
-                        selectedFragment.f(new Bundle());
+                        selectedFragment.setArguments(new Bundle());
                         Log.d(TAG, "onNavigationItemSelected: second ");
                         replaceFragment(selectedFragment, 3);
                         break;
@@ -171,9 +175,9 @@ public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFrag
 
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("PROGMAN_DATA", 0);
 
-        c.d.b.b.a.x.c_2 onInitializationCompleteListener = new c.d.b.b.a.x.c_2() {
+        OnInitializationCompleteListener onInitializationCompleteListener = new OnInitializationCompleteListener() {
             @Override
-            public void a(c.d.b.b.a.x.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
                 Log.d(TAG, "Initialized");
             }
@@ -182,19 +186,18 @@ public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFrag
 
         // The null argument and the listener are passed through unchanged. The listener only logs
         // when the call completes.
-        ao2.c().a(this, null, onInitializationCompleteListener);
+        MobileAds.initialize(this, onInitializationCompleteListener);
 
         // check for latest version
 
-        c.d.e.s.l version_control = c.d.e.s.g_2.c().b().a("admin").a("version_control");
+        DatabaseReference version_control = FirebaseDatabase.getInstance().getReference().child("admin").child("version_control");
 
         // Reads admin/version_control each time it changes. If the snapshot cannot map to
         // appVersion it yields null, and the dialog is skipped. Errors are ignored.
-        s versionListener = new s() {
+        ValueEventListener versionListener = new ValueEventListener() {
             @Override
-            public void a(@NonNull c.d.e.s.a_2 dataSnapshot) {
-                appVersion versions = c.d.e.s.w.z0.m.a_2.a(
-                        dataSnapshot.a.e.getValue(), appVersion.class);
+            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                appVersion versions = dataSnapshot.getValue(appVersion.class);
 
                 if (versions != null) {
                     AppContent.showUpdateDialog(versions.getForceupdateVersion(), versions.getNormalUpdateVersion(), 0, MainActivity.this);
@@ -202,15 +205,13 @@ public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFrag
             }
 
             @Override
-            public void a(@NonNull c.d.e.s.b_2 databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
 
             }
         };
         // Registers the listener, so it fires on every change for as long as the registration
         // lives. No matching removal appears in this class.
-        s0 registration = new s0(version_control.a, versionListener, version_control.a());
-        w0.b.a(registration);
-        version_control.a.b(new c.d.e.s.n(version_control, registration));
+        version_control.addValueEventListener(versionListener);
 
 
         // Shows the fragment for whichever item is selected at this point. The click above only
@@ -218,14 +219,14 @@ public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFrag
         switch (bottomNav.getSelectedItemId()) {
             case R.id.firstItem:
                 Fragment firstFragment = new HomeFragment();
-                firstFragment.f(new Bundle());
+                firstFragment.setArguments(new Bundle());
                 replaceFragment(firstFragment, 3);
                 Log.d(TAG, "onNavigationItemSelected: first ");
 
                 break;
             case R.id.secondItem:
                 Fragment secondFragment = new EnrolledCoursesFragment();
-                secondFragment.f(new Bundle());
+                secondFragment.setArguments(new Bundle());
                 replaceFragment(secondFragment, 3);
 
 
@@ -233,7 +234,7 @@ public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFrag
                 break;
             case R.id.menu:
                 Fragment thirdFragment = new MenuFragment();
-                thirdFragment.f(new Bundle());
+                thirdFragment.setArguments(new Bundle());
                 Log.d(TAG, "onNavigationItemSelected: second ");
                 replaceFragment(thirdFragment, 3);
                 break;
@@ -248,13 +249,13 @@ public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFrag
         // The compiler fragment is added once, to the flt_compiler container, behind a back-stack
         // entry with a null name. Its webView is read in onPause and onBackPressed, so this must
         // run before either can fire.
-        k fragmentManager = (k) g();
-        r fragmentTransaction = new b.m.a.a_2(fragmentManager);
-        fragmentTransaction.a((String) null);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.addToBackStack(null);
         compilerFragment = new CompilerFragment();
-        compilerFragment.f(new Bundle());
-        fragmentTransaction.a(R.id.flt_compiler, compilerFragment, null);
-        fragmentTransaction.a();
+        compilerFragment.setArguments(new Bundle());
+        fragmentTransaction.add(R.id.flt_compiler, compilerFragment, null);
+        fragmentTransaction.commit();
 
     }
 
@@ -264,7 +265,7 @@ public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFrag
      * not put on the back stack.
      */
     public void replaceFragment(Fragment destFragment, int direction) {
-        r transaction = new b.m.a.a_2((k) g());
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         int enter_anim, exit_anim;
         if (direction == 1 /* From Left */) {
             enter_anim = R.anim.enter_from_left;
@@ -276,9 +277,9 @@ public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFrag
             enter_anim = R.anim.fade_in;
             exit_anim = R.anim.fade_out;
         }
-        transaction.a(enter_anim, exit_anim);
-        transaction.a(R.id.fragmentContainer, destFragment, null);
-        transaction.a();
+        transaction.setCustomAnimations(enter_anim, exit_anim);
+        transaction.replace(R.id.fragmentContainer, destFragment, null);
+        transaction.commit();
     }
 
 
@@ -287,8 +288,8 @@ public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFrag
         this.code = code;
         // Below API 23 nothing happens at all: the code is stored but no dialog appears.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (b.i.f.a_2.a(this, permissions[0]) == PackageManager.PERMISSION_GRANTED &&
-                    b.i.f.a_2.a(this, permissions[1]) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(this, permissions[1]) == PackageManager.PERMISSION_GRANTED) {
                 showSaveDialog();
             } else {
                 // Request code 33 must match the check in onRequestPermissionsResult.
@@ -298,7 +299,7 @@ public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFrag
     }
 
     @Override
-    public void b(Fragment fragment) {
+    public void onAttachFragment(Fragment fragment) {
         if (fragment instanceof ManPageFragment) {
             ((ManPageFragment) fragment).backListener = this;
         }
@@ -309,8 +310,8 @@ public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFrag
      * selected tab, and the button reads "Update" when that file already exists.
      */
     public void showSaveDialog() {
-        g_2.a_2 builder = new g_2.a_2(this);
-        final g_2 dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        final AlertDialog dialog = builder.create();
         View mView = getLayoutInflater().inflate(R.layout.dialog_file_name_asker, null);
         final EditText fileNameInput = (EditText) mView.findViewById(R.id.fileNameTextView);
         final Button fileNameButton = (Button) mView.findViewById(R.id.fileNameButton);
@@ -378,10 +379,7 @@ public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFrag
 
         // These fields set the dialog's custom view and, it appears, its spacing and cancelable
         // state. They must be set before show().
-        dialog.g.h =mView;
-        dialog.g.i = 0;
-
-        dialog.g.n = false;
+        dialog.setView(mView);
         dialog.show();
         fileNameButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -507,8 +505,8 @@ public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFrag
     }
 
     @Override
-    public void onBackRequested() {
-        BackPressHandler.handle();
+    public void onBack() {
+        super.onBackPressed();
     }
 
 
@@ -554,12 +552,12 @@ public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFrag
 
                     EnrollmentDatabase enrollmentDatabase=new EnrollmentDatabase(getApplicationContext());
 
-                    l gsonBuilder = new l();
-                    gsonBuilder.m = true;
+                    GsonBuilder gsonBuilder = new GsonBuilder();
+                    gsonBuilder.setLenient();
                     // Lenient Gson parses the JavaScript result. The code ID, file name and
                     // language index are kept from selectedTab, while the code, language code,
                     // mode and arguments come from the editor.
-                    tabFetch fetchdata = gsonBuilder.a().a(tabData,tabFetch.class);
+                    tabFetch fetchdata = gsonBuilder.create().fromJson(tabData,tabFetch.class);
 
                     tabsModal tb=new tabsModal(
                             AppContent.selectedTab.getCodeID(),AppContent.selectedTab.getFileName(),fetchdata.getCode(),AppContent.selectedTab.getLangIndex(),fetchdata.getLangCode(),fetchdata.getMode(),fetchdata.getCmpArgs()
@@ -580,15 +578,15 @@ public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFrag
 
         // Looks for visible fragments by the tags "ce" and "dmf". If neither is visible, the exit
         // dialog is shown.
-        Fragment toolbarFragment = g().a("ce");
-        Fragment manpageFragment = g().a("dmf");
-        if (toolbarFragment != null && toolbarFragment.y()) {
-            BackPressHandler.handle();
-        } else if (manpageFragment != null && manpageFragment.y()) {
-            ((ManPageFragment) manpageFragment).goBack();
+        Fragment toolbarFragment = getSupportFragmentManager().findFragmentByTag("ce");
+        Fragment manpageFragment = getSupportFragmentManager().findFragmentByTag("dmf");
+        if (toolbarFragment != null && toolbarFragment.isVisible()) {
+            super.onBackPressed();
+        } else if (manpageFragment != null && manpageFragment.isVisible()) {
+            ((ManPageFragment) manpageFragment).confirmBack();
         } else {
-            g_2.a_2 builder = new g_2.a_2(this);
-            final g_2 dialog = builder.a();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            final AlertDialog dialog = builder.create();
             View mView = getLayoutInflater().inflate(R.layout.dialog_exit, null);
 
 
@@ -600,10 +598,7 @@ public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFrag
             shareBtn2.setOnClickListener(new ShareClickListener(this));
 
 
-            dialog.g.h =mView;
-            dialog.g.i = 0;
-
-            dialog.g.n = false;
+            dialog.setView(mView);
             dialog.show();
         }
 
@@ -623,9 +618,9 @@ public class MainActivity extends h_2 implements JsBridge.CodeSaver, ManPageFrag
 
                     EnrollmentDatabase enrollmentDatabase=new EnrollmentDatabase(getApplicationContext());
 
-                    l gsonBuilder = new l();
-                    gsonBuilder.m = true;
-                    tabFetch fetchdata = gsonBuilder.a().a(tabData,tabFetch.class);
+                    GsonBuilder gsonBuilder = new GsonBuilder();
+                    gsonBuilder.setLenient();
+                    tabFetch fetchdata = gsonBuilder.create().fromJson(tabData,tabFetch.class);
 
                     tabsModal tb=new tabsModal(
                             AppContent.selectedTab.getCodeID(),AppContent.selectedTab.getFileName(),fetchdata.getCode(),AppContent.selectedTab.getLangIndex(),fetchdata.getLangCode(),fetchdata.getMode(),fetchdata.getCmpArgs()

@@ -7,10 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.content.AppContent;
-import c.d.g.l;
+import com.bumptech.glide.Glide;
+import com.google.gson.GsonBuilder;
 
 import com.lorvimex.progman.dataObject.ouputModal;
 
@@ -20,14 +21,14 @@ import java.util.Objects;
  * Shows the compiler response passed as the "result" extra. That JSON is parsed leniently into
  * output, errors, warnings, stats and an optional Base64 PNG image.
  */
-public class OutPutScreen extends h_2 {
+public class OutPutScreen extends AppCompatActivity {
 
     public TextView resultView, errorView, warningView, statusView;
     public ImageView resultImage;
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
     }
 
     @Override
@@ -42,19 +43,19 @@ public class OutPutScreen extends h_2 {
         String result = getIntent().getStringExtra("result");
         resultView.setText(result);
 
-        l gsonBuilder = new l();
-        gsonBuilder.m = true;
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
 
         // If "result" is missing or empty, Gson returns null and model is null, so the getters
         // below would throw.
-        ouputModal model = gsonBuilder.a().a(result, ouputModal.class);
+        ouputModal model = gsonBuilder.create().fromJson(result, ouputModal.class);
         if (model.getFiles() != null) {
 
             // The files field is treated as raw PNG Base64 and turned into a data URI for the
             // image loader.
-            c.c.a.b_2.b(Objects.requireNonNull(getApplicationContext()))
-                    .a("data:image/png;base64," + model.getFiles())
-                    .a(resultImage);
+            Glide.with(Objects.requireNonNull(getApplicationContext()))
+                    .load("data:image/png;base64," + model.getFiles())
+                    .into(resultImage);
         }
 
         if (model.getResult() == null) {

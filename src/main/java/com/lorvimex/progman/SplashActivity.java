@@ -1,6 +1,5 @@
 package com.lorvimex.progman;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -15,34 +14,17 @@ import app.editor.CourseLoadListener;
 import app.editor.ManDataListener;
 import app.editor.SplashAnimationListener;
 import app.content.AppContent;
-import app.core.editor.database.EnrollmentDatabase;
-import c.d.b.b.h.a.ql1;
-import c.d.b.b.m.e0;
-import c.d.b.b.m.i;
-import c.d.b.b.m.j;
-import c.d.b.b.m.k;
-import c.d.e.x.c0;
-import c.d.e.x.d_2;
-import c.d.e.x.e_2;
-import c.d.e.x.h0.a0;
-import c.d.e.x.h0.b0;
-import c.d.e.x.h0.j0;
-import c.d.e.x.h0.l;
-import c.d.e.x.h0.o0;
-import c.d.e.x.h0.p0;
-import c.d.e.x.h0.r;
-import c.d.e.x.h0.y;
-import c.d.e.x.j0.m;
-import c.d.e.x.s;
-import c.d.e.x.x;
-import c.d.e.x.z;
+import app.editor.database.EnrollmentDatabase;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.Executor;
 
 public class SplashActivity extends AppCompatActivity {
     public int hideCount = 0;
@@ -54,7 +36,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         super.onCreate(savedInstanceState);
         getApplicationContext().getSharedPreferences("PROGMAN_DATA",0);
-        if(FirebaseAuth.getInstance().f == null){
+        if(FirebaseAuth.getInstance().getCurrentUser() == null){
             Intent lgn= new Intent(getApplicationContext(), LoginActivity.class);
             startActivity(lgn);
             finish();
@@ -88,59 +70,17 @@ public class SplashActivity extends AppCompatActivity {
                 db.execSQL("create table "+"ENROLLED_COURSES"+"(COURSE_ID text primary key)");
             }
 
-            i<z> data = firestore.a("homeData").a();
+            Task<QuerySnapshot> data = firestore.collection("homeData").get();
             CourseLoadListener firebaseListener = new CourseLoadListener(SplashActivity.this,d);
-            e0<z> homeTask = (e0<z>) data;
-            homeTask.a(k.a, firebaseListener);
-            i<z> data2 = firestore.a("IDE4").a("show", Boolean.valueOf(true)).a();
+            data.addOnCompleteListener(TaskExecutors.MAIN_THREAD, firebaseListener);
+            Task<QuerySnapshot> data2 = firestore.collection("IDE4").whereEqualTo("show", Boolean.valueOf(true)).get();
             ManDataListener manDataListener = new ManDataListener(SplashActivity.this,manData);
-            e0<z> manTask = (e0<z>) data2;
-            manTask.a(k.a, manDataListener);
+            data2.addOnCompleteListener(TaskExecutors.MAIN_THREAD, manDataListener);
 
             // Load the "adminData" document of the "admin" collection
-            x adminCollection = firestore.a("admin");
-            ql1.c("adminData", (Object) "Provided document path must not be null.");
-            m adminPath = (m) adminCollection.a.e.a(m.b("adminData"));
-            FirebaseFirestore adminFirestore = adminCollection.b;
-            if (adminPath.j() % 2 != 0) {
-                throw new IllegalArgumentException("Invalid document reference. Document references must have an even number of segments, but "
-                        + adminPath.h() + " has " + adminPath.j());
-            }
-            c.d.e.x.g_2 adminDocRef = new c.d.e.x.g_2(new c.d.e.x.j0.g_2(adminPath), adminFirestore);
-            c0 source = c0.DEFAULT;
-            i adminData;
-            if (source == c0.CACHE) {
-                c.d.e.x.h0.c0 client = adminDocRef.b.h;
-                c.d.e.x.j0.g_2 documentKey = adminDocRef.a;
-                client.a();
-                i cachedTask = client.c_4.a(new a0(client, documentKey));
-                b0 cacheContinuation = b0.a;
-                e0 cachedTaskImpl = (e0) cachedTask;
-                adminData = cachedTaskImpl.a(k.a, cacheContinuation).a(c.d.e.x.m0.m.a, new d_2(adminDocRef));
-            } else {
-                j resultSource = new j<>();
-                j registrationSource = new j<>();
-                r.a_2 listenOptions = new r.a_2();
-                listenOptions.a = true;
-                listenOptions.b = true;
-                listenOptions.c = true;
-                Executor executor = c.d.e.x.m0.m.a;
-                e_2 snapshotListener = new e_2(resultSource, registrationSource, source);
-                c.d.e.x.f_2 eventListener = new c.d.e.x.f_2(adminDocRef, snapshotListener);
-                l asyncListener = new l<>(executor, eventListener);
-                o0 query = o0.a(adminDocRef.a.e);
-                c.d.e.x.h0.c0 client = adminDocRef.b.h;
-                client.a();
-                p0 queryListener = new p0(query, listenOptions, asyncListener);
-                client.c_4.a(new y(client, queryListener));
-                j0 registration = new j0(adminDocRef.b.h, queryListener, asyncListener);
-                ql1.a((Activity) null, (s) registration);
-                registrationSource.a.a(registration);
-                adminData = resultSource.a;
-            }
+            Task<DocumentSnapshot> adminData = firestore.collection("admin").document("adminData").get();
             ConfigLoadListener configLoadListener = new ConfigLoadListener(SplashActivity.this);
-            e0 adminTask = (e0) adminData;
-            adminTask.a(k.a, configLoadListener);
+            adminData.addOnCompleteListener(TaskExecutors.MAIN_THREAD, configLoadListener);
         }
     }
 

@@ -1,0 +1,23 @@
+// Stand-in for Cloud Firestore (not served here): the documents a query found, in document-id order.
+package com.google.firebase.firestore;
+
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
+    private final List<QueryDocumentSnapshot> documents;
+
+    QuerySnapshot(List<QueryDocumentSnapshot> documents) {
+        this.documents = Collections.unmodifiableList(documents);
+    }
+
+    @Override
+    public Iterator<QueryDocumentSnapshot> iterator() {
+        return documents.iterator();
+    }
+
+    public int size() {
+        return documents.size();
+    }
+}
