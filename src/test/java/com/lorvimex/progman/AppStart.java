@@ -17,10 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The start: Robolectric hosts the app as a phone would. It opens the launcher activity on the
@@ -31,11 +34,13 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 public class AppStart {
 
     @Test
     public void start() throws Exception {
         View root = launch(true).getWindow().getDecorView();
+        idle(); // the covers, decoded on Glide's threads, land before the picture is taken
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
@@ -89,18 +94,22 @@ public class AppStart {
 
     static void show(Activity activity) {
         System.out.println("== " + activity.getClass().getSimpleName());
-        printTexts(activity.getWindow().getDecorView());
+        for (String text : texts(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            System.out.println("   " + text);
+        }
     }
 
-    static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return;
+    /** The texts of the visible views under view, in drawing order. */
+    public static List<String> texts(View view, List<String> found) {
+        if (view.getVisibility() != View.VISIBLE) return found;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("   " + ((TextView) view).getText());
+            found.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
+                texts(((ViewGroup) view).getChildAt(i), found);
             }
         }
+        return found;
     }
 }
