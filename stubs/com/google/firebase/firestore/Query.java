@@ -46,24 +46,10 @@ public class Query {
 
     private boolean matches(Map<String, Object> fields) {
         for (Map.Entry<String, Object> filter : filters) {
-            Object value = fields;
-            for (String part : filter.getKey().split("\\.")) { // "a.b" names a nested field
-                if (!(value instanceof Map) || !((Map<?, ?>) value).containsKey(part)) {
-                    return false;
-                }
-                value = ((Map<?, ?>) value).get(part);
-            }
-            if (!same(value, filter.getValue())) {
+            if (!Objects.equals(fields.get(filter.getKey()), filter.getValue())) {
                 return false;
             }
         }
         return true;
-    }
-
-    private static boolean same(Object a, Object b) {
-        if (a instanceof Number && b instanceof Number) { // 1 (Integer) matches a stored 1 (Long)
-            return ((Number) a).doubleValue() == ((Number) b).doubleValue();
-        }
-        return Objects.equals(a, b);
     }
 }
