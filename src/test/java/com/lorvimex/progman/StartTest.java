@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h720dp")
+@Config(qualifiers = "w360dp-h1280dp")
 public class StartTest {
 
     @Test
