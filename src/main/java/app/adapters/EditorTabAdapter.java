@@ -102,7 +102,7 @@ public class EditorTabAdapter extends RecyclerView.Adapter implements View.OnCli
                             // gone, so switching stops.
                             if (getAdapterPosition() == -1) return;
                             GsonBuilder jsonBuilder = new GsonBuilder();
-                            // Sets the builder's m flag before parsing the getTab() result into
+                            // Sets the builder's lenient flag before parsing the getTab() result into
                             // tabFetch.
                             jsonBuilder.setLenient();
                             tabFetch store = jsonBuilder.create().fromJson(s, tabFetch.class);

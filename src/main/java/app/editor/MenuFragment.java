@@ -51,7 +51,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
      * stack. plus 1 slides in from the left, plus 2 from the right, and any other value fades.
      */
     public final void openFragment(Fragment fragment, int plus) {
-        // Casts the context to h_2, so this throws when the fragment is hosted by any other kind
+        // Casts the context to AppCompatActivity, so this throws when the fragment is hosted by any other kind
         // of activity.
         FragmentManager manager = ((AppCompatActivity) getContext()).getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
