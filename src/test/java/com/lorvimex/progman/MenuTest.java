@@ -116,17 +116,9 @@ public class MenuTest {
     }
 
     @Test
-    public void aboutOpensSinglePageFromAdminData() {
-        ManPageFragment page = openPage(R.id.about);
-        assertEquals("About", page.pageName);
-        assertEquals("<h3>About</h3><p>ProgMan teaches programming, one short page at a time.</p>", page.pageData);
-        assertEquals(View.GONE, page.getView().findViewById(R.id.btnCont).getVisibility());
-        assertTrue(shadowOf(page.webView).getLastLoadDataWithBaseURL().data.endsWith(page.pageData));
-    }
-
-    @Test
-    public void otherPagesOpenAsSinglePages() {
+    public void pagesOpenAsSinglePages() {
         Object[][] pages = {
+                {R.id.about, "About", "<h3>About</h3><p>ProgMan teaches programming, one short page at a time.</p>"},
                 {R.id.tAndC, "PP / T&C", AppContent.privacyPolicyHtml},
                 {R.id.faq, "FAQ", "<h3>FAQ</h3><p><b>Is it free?</b> Yes.</p>"},
                 {R.id.otherTools, "Tools", "<p>Write and run small programs in the built-in editors.</p>"},
@@ -136,6 +128,8 @@ public class MenuTest {
             ManPageFragment page = openPage((Integer) p[0]);
             assertEquals(p[1], page.pageName);
             assertEquals(p[2], page.pageData);
+            assertEquals(View.GONE, page.getView().findViewById(R.id.btnCont).getVisibility());
+            assertTrue(shadowOf(page.webView).getLastLoadDataWithBaseURL().data.endsWith(page.pageData));
             main.onBackPressed();
             AppStart.idle();
         }
