@@ -52,29 +52,35 @@ public class AppStart {
     /** Opens the app from its launcher intent and follows the screens it starts to MainActivity. */
     public static MainActivity launch(boolean print) {
         Application app = RuntimeEnvironment.getApplication();
-        Activity activity = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity activity = create(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         while (!(activity instanceof MainActivity)) {
             if (print) show(activity);
             if (activity instanceof LoginActivity) {
                 activity.findViewById(R.id.signInButton).performClick();
-                idle();
             }
+            idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) {
                 throw new IllegalStateException(activity.getClass().getSimpleName() + " opened no screen");
             }
-            activity = open(next);
+            activity = create(next);
         }
+        idle();
         if (print) show(activity);
         return (MainActivity) activity;
     }
 
+    /** Opens the screen an intent names, as the system would, and runs what it has due. */
     public static Activity open(Intent intent) {
+        Activity activity = create(intent);
+        idle();
+        return activity;
+    }
+
+    static Activity create(Intent intent) {
         try {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-            idle();
-            return activity;
+            return Robolectric.buildActivity(screen, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
