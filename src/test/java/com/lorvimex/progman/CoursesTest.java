@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -256,6 +257,38 @@ public class CoursesTest {
         AppStart.idle();
         assertNull(shown("dmf"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void buttonWordsLieOnTheirButtonsPassTapsOnAndHideWithThem() {
+        start();
+        openPage(0);
+        View page = shown("dmf").getView();
+        List<String> words = new ArrayList<>();
+        for (int id : new int[]{R.id.backbtn, R.id.shareNow, R.id.prev, R.id.next, R.id.floatButton}) {
+            View button = page.findViewById(id);
+            TextView word = (TextView) ((ViewGroup) button.getParent()).getChildAt(1);
+            assertTrue(button.getWidth() > 0);
+            assertEquals(button.getWidth(), word.getWidth());
+            assertEquals(button.getHeight(), word.getHeight());
+            words.add(word.getText().toString());
+        }
+        assertEquals(List.of("Back", "Share", "Prev", "Next", "Theme"), words);
+
+        View next = ((ViewGroup) page.findViewById(R.id.next).getParent()).getChildAt(1);
+        int[] at = new int[2];
+        next.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            screen().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + next.getWidth() / 2f, at[1] + next.getHeight() / 2f, 0));
+        }
+        AppStart.idle();
+        assertEquals("2. Hello World", text(screen(), R.id.activity_title));
+
+        click(R.id.menu);
+        click(R.id.about);
+        View theme = shown("dmf").getView().findViewById(R.id.floatButton);
+        assertEquals(View.GONE, theme.getVisibility());
+        assertEquals(0, ((View) theme.getParent()).getWidth());
     }
 
     @Test

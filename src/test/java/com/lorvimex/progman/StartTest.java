@@ -25,7 +25,7 @@ public class StartTest {
 
         assertTrue(FirebaseAuth.getInstance().getCurrentUser() != null);
         List<String> texts = AppStart.texts(main.findViewById(R.id.fragmentContainer), new ArrayList<>());
-        assertEquals(List.of("Progman", "Programming Languages", "C", "ProgMan Team", "Enroll", "Java", "ProgMan Team", "Enroll",
+        assertEquals(List.of("Progman", "Share", "Programming Languages", "C", "ProgMan Team", "Enroll", "Java", "ProgMan Team", "Enroll",
                 "Scripting", "Python", "ProgMan Team", "Enroll"), texts);
     }
 }
