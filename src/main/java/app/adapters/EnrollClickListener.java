@@ -34,10 +34,10 @@ public class EnrollClickListener implements View.OnClickListener {
         }else {
             // Set before the request starts; cleared only by the completion listener.
             AppContent.isLoading=true;
-        String ref= adapter.courses.get(position).getRefrence();
-        // Position is captured at bind time, so it must still match the list when the request
-        // completes.
-        int posit=position;
+        String ref= adapter.courses.get(holder.getAdapterPosition()).getRefrence();
+        // The holder's current position is read at tap time, since an earlier enrollment may have
+        // removed a card above it before the rows were rebound.
+        int posit=holder.getAdapterPosition();
         final ProgressBar progressBar = holder.enrollProgress;
         final View viewRoot = holder.root;
         progressBar.setVisibility(View.VISIBLE);

@@ -58,6 +58,7 @@ public class EnrollCompleteListener implements OnCompleteListener<QuerySnapshot>
                     myDb.update(tabName, d, "COURSE_ID" + " = ? ", new String[]{adapter.courses.get(position).getId()});
                     db = "Already Inserted";
                 }
+                snap.close();
                 Log.d(db, adapter.courses.get(position).getId());
                 // Removes the card at the captured position; if the list changed meanwhile, a
                 // different card is removed.

@@ -50,10 +50,12 @@ public class ParentListAdapter extends RecyclerView.Adapter {
         ParentHolder holder = (ParentHolder) h;
         ParentModal parentModal = modals.get(p);
         holder.titleText.setText(parentModal.getTitle());
-        // Rows with no children hide their title, but it is never made visible again, so a
-        // recycled holder can keep a hidden title.
+        // Rows with no children hide their title; others show it again, since a recycled holder
+        // may have hidden it.
         if (parentModal.getChildList().size() == 0) {
             holder.titleText.setVisibility(View.GONE);
+        } else {
+            holder.titleText.setVisibility(View.VISIBLE);
         }
         // A new child adapter is built for each bind.
         final CourseAdapter adapter = new CourseAdapter(context, parentModal.getChildList());

@@ -785,12 +785,12 @@ public class AppContent
                         }
                     }
 
-                    // When the read fails, this callback does nothing, so the user gets no toast
-                    // and no page. In the compulsory branch the dialog has already been re-shown,
-                    // so the user stays on it.
+                    // When the read fails, the user is told the link is not available. In the
+                    // compulsory branch the dialog has already been re-shown, so the user stays on
+                    // it.
                     @Override
                     public void onCancelled(DatabaseError errors) {
-
+                        Toast.makeText(activity,"Link Not Available ask with about admin.",Toast.LENGTH_LONG).show();
                     }
                 });
                 // This runs as soon as Update is pressed, before the link read returns. It
@@ -858,7 +858,7 @@ public class AppContent
 
                     @Override
                     public void onCancelled(DatabaseError errors) {
-
+                        Toast.makeText(activity,"Link Not Available ask with about admin.",Toast.LENGTH_LONG).show();
                     }
                 });
             });

@@ -179,10 +179,11 @@ public class CompilerFragment extends Fragment {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // From API 23 on, only a 404 error shows the error page and other resource errors
-                // are ignored. Below that, every error shows it.
+                // From API 23 on, only a not-found error (the WebView's ERROR_FILE_NOT_FOUND, its
+                // 404) shows the error page and other resource errors are ignored. Below that,
+                // every error shows it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (error.getErrorCode() == 404) {
+                    if (error.getErrorCode() == ERROR_FILE_NOT_FOUND) {
                         webView.loadDataWithBaseURL("",AppContent.highlightStyleHtml+"\n"+AppContent.errorPageHtml, "text/html", "utf-8", "");
                     }
                 }

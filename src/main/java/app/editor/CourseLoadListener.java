@@ -81,11 +81,12 @@ public class CourseLoadListener implements OnCompleteListener<QuerySnapshot> {
                             // One query per child looks the id up in ENROLLED_COURSES, and any
                             // matching row marks the card as enrolled.
                             SQLiteDatabase db = dbHelper.getReadableDatabase();
-                            // The cursor is never closed, so one stays open per child.
+                            // The cursor is closed once its count is read.
                             Cursor res = db.rawQuery("select * from ENROLLED_COURSES where COURSE_ID = ?",
                                     new String[]{id});
                             res.moveToFirst();
                             boolean isEnrolled = res.getCount() != 0;
+                            res.close();
                             // The branches differ only in the final enrolled flag. Title, author,
                             // banImage, refrence and id are all required.
                             if (isEnrolled) {

@@ -38,16 +38,16 @@ public class ManDataListener implements OnCompleteListener<QuerySnapshot> {
                     dataMap.put(documentSnapshot.getId(), data);
                 }
 
-                // When there is no document "0", manData becomes null, and the size check below
-                // throws into the empty catch.
+                // When there is no document "0", manData becomes null and is handled below like
+                // empty children.
                 AppContent.manData = (ManData) dataMap.get(String.valueOf(0));
             } else {
                 Log.d("SplashActivity", "Error getting documents: ", task.getException());
             }
 
-            // Empty children return before hideSplash, so the splash stays up. An exception,
-            // however, still reaches hideSplash.
-            if (AppContent.manData.getChilds().size() == 0) {
+            // Missing data or empty children return before hideSplash, so the splash stays up.
+            // An exception, however, still reaches hideSplash.
+            if (AppContent.manData == null || AppContent.manData.getChilds().size() == 0) {
                 Toast.makeText(activity.getApplicationContext(), "Please Enable Network " +
                         "Connection.", Toast.LENGTH_LONG).show();
 

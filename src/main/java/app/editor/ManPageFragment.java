@@ -42,6 +42,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Objects;
 
 /**
@@ -175,19 +176,20 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
                 webView.clearCache(true);
                 try {
                     ArrayList<File> fileDeque = new ArrayList<>();
+                    HashSet<File> expanded = new HashSet<>();
                     File[] files = Objects.requireNonNull(file.listFiles());
 
                     Collections.addAll(fileDeque, files);
 
                     // Works depth-first from the end of the list. A directory whose delete fails
-                    // has its children pushed and is retried after them. Files and directories
-                    // that were deleted are popped. A null listing ends the cleanup through the
-                    // catch block.
+                    // has its children pushed once and is retried after them; if it still cannot
+                    // be deleted then, it is popped and left. Files and directories that were
+                    // deleted are popped. A null listing ends the cleanup through the catch block.
                     while (fileDeque.size() > 0) {
                         Log.v("", "Clearing the stack - " + fileDeque.size());
                         File child = fileDeque.get(fileDeque.size() - 1);
 
-                        if (child.isDirectory() && !child.delete()) {
+                        if (child.isDirectory() && !child.delete() && expanded.add(child)) {
                             File[] files1 = child.listFiles();
                             if (files1.length != 0) {
                                 Collections.addAll(fileDeque, files1);
@@ -278,6 +280,17 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
+     * The style prefix for page pos: the saved theme when the page supports themes, else the
+     * plain highlight style.
+     */
+    private String pageStyle(int pos) {
+        if (!AppContent.pageInfos.get(pos).isThemeSupported()) return AppContent.highlightStyleHtml;
+        nightTheme = Objects.requireNonNull(getContext()).getSharedPreferences("Reading_Screen_Theme",
+                Context.MODE_PRIVATE).getBoolean("theme", nightTheme);
+        return AppContent.highlightStyleHtml + (nightTheme ? AppContent.darkBodyStyle : AppContent.searchQuery);
+    }
+
+    /**
      * Total bytes of all files under path, recursively. A missing path, or one that cannot be
      * listed such as a plain file, counts as 0.
      */
@@ -312,6 +325,7 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
                     if (currentPos < AppContent.pageInfos.size() - 1) {
                         currentPos++;
                         titleView.setText(currentPos + 1 + ". " + AppContent.pageInfos.get(currentPos).getName());
+                        htmlContent = pageStyle(currentPos);
                         webView.loadDataWithBaseURL("", htmlContent + "\n" + AppContent.pageInfos.get(currentPos)
                                 .getData(), "text/html", "utf-8", "");
                     } else {
@@ -329,6 +343,7 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
 
                         currentPos--;
                         titleView.setText(currentPos + 1 + ". " + AppContent.pageInfos.get(currentPos).getName());
+                        htmlContent = pageStyle(currentPos);
                         webView.loadDataWithBaseURL("", htmlContent + "\n" + AppContent.pageInfos.get(currentPos).getData(), "text/html", "utf-8", "");
 
                     } else {

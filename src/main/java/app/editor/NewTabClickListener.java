@@ -81,6 +81,7 @@ public class NewTabClickListener implements View.OnClickListener {
             // if data exist already
             db.update("editor_log", contentValues, "editor_code_ID = ? ", new String[]{tab.getCodeID()});
         }
+        res.close();
 
         // The list is reloaded from the database. The selection below takes the last entry, which
         // is the new tab only if getAllTabs returns it last.

@@ -165,10 +165,9 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
 
                 }
 
-                // Returning false means the navigation view does not mark the tapped item as
-                // selected. The fragment still swaps, so the highlighted item and the visible
-                // screen can differ.
-                return false;
+                // The tapped screen's item is marked selected. Compilers only slides the panel in
+                // over the current screen, so its item is not, and the screen's item stays lit.
+                return item.getItemId() != R.id.Compilers;
             }
         });
 
@@ -404,21 +403,23 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
                 if (!progmanFolder.exists()) {
 
                     // A failed mkdir only shows a toast and is not fatal. The FileWriter below
-                    // then throws IOException, which is only printed.
+                    // then throws IOException, which is printed and reported by a toast.
                     if (!progmanFolder.mkdir()) {
                         Toast.makeText(MainActivity.this, "Failed to create directory.", Toast.LENGTH_SHORT).show();
                     }
                 }
                 File file = new File(progmanFolder, fileName);
-                // The toast is chosen before writing, so it says "File Updated" for an existing
-                // file even if the write then fails.
-                Toast.makeText(MainActivity.this, file.exists() ? "File Updated" : "File Saved", Toast.LENGTH_SHORT).show();
+                // The message is chosen before writing, so it says "File Updated" for an existing
+                // file, and it is shown only once the write succeeds.
+                String savedMessage = file.exists() ? "File Updated" : "File Saved";
                 try {
                     FileWriter fileWriter = new FileWriter(file);
                     fileWriter.write(code);
                     fileWriter.close();
+                    Toast.makeText(MainActivity.this, savedMessage, Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(MainActivity.this, "Failed to save file.", Toast.LENGTH_SHORT).show();
                 }
                 dialog.dismiss();
             }
@@ -481,7 +482,7 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
 
     /**
      * Tries the MediaStore DATA column first and falls back to the URI's own path when there is no
-     * cursor or the value is empty.
+     * cursor, row or column, or the value is empty.
      */
     private String getPath(Uri uri) {
         String filePath;
@@ -491,9 +492,8 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
         if (cursor == null) {
             filePath = uri.getPath();
         } else {
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndexOrThrow(projection[0]);
-            filePath = cursor.getString(columnIndex);
+            int columnIndex = cursor.getColumnIndex(projection[0]);
+            filePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
         }
 
@@ -558,6 +558,8 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
                     // language index are kept from selectedTab, while the code, language code,
                     // mode and arguments come from the editor.
                     tabFetch fetchdata = gsonBuilder.create().fromJson(tabData,tabFetch.class);
+                    // "null" comes back while the editor page has no getTab yet; nothing is saved.
+                    if (fetchdata == null) return;
 
                     tabsModal tb=new tabsModal(
                             AppContent.selectedTab.getCodeID(),AppContent.selectedTab.getFileName(),fetchdata.getCode(),AppContent.selectedTab.getLangIndex(),fetchdata.getLangCode(),fetchdata.getMode(),fetchdata.getCmpArgs()
@@ -621,6 +623,8 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     gsonBuilder.setLenient();
                     tabFetch fetchdata = gsonBuilder.create().fromJson(tabData,tabFetch.class);
+                    // "null" comes back while the editor page has no getTab yet; nothing is saved.
+                    if (fetchdata == null) return;
 
                     tabsModal tb=new tabsModal(
                             AppContent.selectedTab.getCodeID(),AppContent.selectedTab.getFileName(),fetchdata.getCode(),AppContent.selectedTab.getLangIndex(),fetchdata.getLangCode(),fetchdata.getMode(),fetchdata.getCmpArgs()
@@ -635,11 +639,11 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The save dialog is skipped only when both permissions are denied. A partial grant still
-        // opens it.
-        if (requestCode == 33 && grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
+        // The save dialog opens only when both permissions are granted. A denial, or a cancelled
+        // prompt with no results, shows a toast; other request codes do nothing.
+        if (requestCode == 33 && (grantResults.length < 2 || grantResults[0] == PackageManager.PERMISSION_DENIED || grantResults[1] == PackageManager.PERMISSION_DENIED)) {
             Toast.makeText(this, "We need permission for features", Toast.LENGTH_SHORT).show();
-        } else {
+        } else if (requestCode == 33) {
 
             showSaveDialog();
         }

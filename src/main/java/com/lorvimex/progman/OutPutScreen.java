@@ -46,9 +46,9 @@ public class OutPutScreen extends AppCompatActivity {
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setLenient();
 
-        // If "result" is missing or empty, Gson returns null and model is null, so the getters
-        // below would throw.
-        ouputModal model = gsonBuilder.create().fromJson(result, ouputModal.class);
+        // A missing or blank "result" is read as "{}", so every field is null and the server
+        // failure below is shown.
+        ouputModal model = gsonBuilder.create().fromJson(result == null || result.trim().isEmpty() ? "{}" : result, ouputModal.class);
         if (model.getFiles() != null) {
 
             // The files field is treated as raw PNG Base64 and turned into a data URI for the

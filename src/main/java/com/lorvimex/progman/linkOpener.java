@@ -98,6 +98,8 @@ public class linkOpener extends AppCompatActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                // A failed image or other subresource leaves the page as it is.
+                if (!request.isForMainFrame()) return;
                 String code = (AppContent.highlightStyleHtml + "\n" + AppContent.errorPageHtml);
 
                 webView.loadDataWithBaseURL("", code, "text/html", "utf-8", "");

@@ -140,6 +140,20 @@ public class CoursesTest {
     }
 
     @Test
+    public void enrolOfNextCardBeforeRowsRebindEnrolsThatCard() {
+        start();
+        RecyclerView row = cards(0);
+        row.getChildAt(0).findViewById(R.id.enrollBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(1, row.getAdapter().getItemCount());
+        row.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.enrollBtn).performClick();
+        AppStart.idle();
+
+        assertEquals(List.of("c101", "java102"), enrolledIds());
+        assertEquals(0, row.getAdapter().getItemCount());
+    }
+
+    @Test
     public void enrolWithoutShownDocumentsOrOnFailureHidesProgressAndAsksForInternet() throws Exception {
         useData(d -> d.getAsJsonObject("course_c").entrySet()
                 .forEach(e -> e.getValue().getAsJsonObject().addProperty("show", false)));
@@ -222,6 +236,10 @@ public class CoursesTest {
         assertTrue(main.getSharedPreferences("Reading_Screen_Theme", 0).getBoolean("theme", false));
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("background:#121212"));
         assertPage(web, INTRO);
+        click(R.id.next);
+        assertEquals(AppContent.highlightStyleHtml + "\n" + AppContent.pageInfos.get(1).getData(), shadowOf(web).getLastLoadDataWithBaseURL().data);
+        click(R.id.prev);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("background:#121212"));
 
         click(R.id.shareNow);
         assertShared();

@@ -18,7 +18,10 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowCallbackWrapper;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.SeekBar;
@@ -40,10 +43,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -160,6 +166,18 @@ public class EditorTest {
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
+    }
+
+    private static WebResourceError error(int code) {
+        return new WebResourceError() {
+            public int getErrorCode() { return code; }
+            public CharSequence getDescription() { return "failed"; }
+        };
+    }
+
     private static String tagged(String text) {
         return "#PROGMAN\n\n" + AppContent.updateLink + "\n\n" + text;
     }
@@ -179,6 +197,11 @@ public class EditorTest {
         assertEquals(langPage(1), shadowOf(editor.webView).getLastLoadDataWithBaseURL().data);
         assertEquals("Python", text(editor.getView(), R.id.cmp_lang_selector_button));
         assertFalse(dialog.isShowing());
+        WebViewClient client = shadowOf(editor.webView).getWebViewClient();
+        client.onReceivedError(editor.webView, request(false), error(WebViewClient.ERROR_CONNECT));
+        assertEquals(langPage(1), shadowOf(editor.webView).getLastLoadDataWithBaseURL().data);
+        client.onReceivedError(editor.webView, request(true), error(WebViewClient.ERROR_FILE_NOT_FOUND));
+        assertEquals(AppContent.highlightStyleHtml + "\n" + AppContent.errorPageHtml, shadowOf(editor.webView).getLastLoadDataWithBaseURL().data);
 
         View panel = main.findViewById(R.id.flt_compiler);
         click(main.getWindow().getDecorView(), R.id.Compilers);
@@ -242,6 +265,9 @@ public class EditorTest {
         main.onBackPressed();
         answerGetTab("x=2");
         assertEquals("x=2", editor.tabStore.getTabs().get(1).getCode());
+        main.onBackPressed();
+        shadowOf(editor.webView).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        assertEquals("x=2", editor.tabStore.getTabs().get(1).getCode());
 
         tabs().getChildAt(1).findViewById(R.id.close_btn_tab).performClick();
         assertEquals("Delete tab?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
@@ -261,8 +287,11 @@ public class EditorTest {
         menu(R.id.ppsave, "saveCode();");
         page().saveCode("int one;");
         assertEquals(33, shadowOf(main).getLastRequestedPermission().requestCode);
-        main.onRequestPermissionsResult(33, main.permissions, new int[]{-1, -1});
-        assertEquals("We need permission for features", ShadowToast.getTextOfLatestToast());
+        for (int[] results : new int[][]{{-1, -1}, {0, -1}, {}}) {
+            ShadowToast.reset();
+            main.onRequestPermissionsResult(33, main.permissions, results);
+            assertEquals("We need permission for features", ShadowToast.getTextOfLatestToast());
+        }
 
         app.grantPermissions(main.permissions);
         main.onRequestPermissionsResult(33, main.permissions, new int[]{0, 0});
@@ -275,6 +304,11 @@ public class EditorTest {
         click(view, R.id.fileNameButton);
         assertEquals("filename can't be empty.", ShadowToast.getTextOfLatestToast());
         name.setText("out.c");
+        File folder = new File(Environment.getExternalStorageDirectory(), "Progman");
+        Files.write(folder.toPath(), new byte[0]);
+        click(view, R.id.fileNameButton);
+        assertEquals("Failed to save file.", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
         click(view, R.id.fileNameButton);
         assertEquals("File Saved", ShadowToast.getTextOfLatestToast());
         File file = new File(Environment.getExternalStorageDirectory(), "Progman/out.c");
@@ -298,6 +332,16 @@ public class EditorTest {
         Files.write(file.toPath(), "a'b\nc".getBytes());
         main.onActivityResult(234, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertEquals(loadCode("a'b\nc\n", ""), lastUrl());
+
+        Uri doc = Uri.parse("content://docs/b.c");
+        shadowOf(main.getContentResolver()).registerInputStream(doc, new ByteArrayInputStream("b".getBytes()));
+        RoboCursor noDataColumn = new RoboCursor();
+        noDataColumn.setColumnNames(Arrays.asList("_display_name"));
+        noDataColumn.setResults(new Object[0][]);
+        shadowOf(main.getContentResolver()).setCursor(doc, noDataColumn);
+        main.onActivityResult(234, Activity.RESULT_OK, new Intent().setData(doc));
+        assertEquals(loadCode("b\n", ""), lastUrl());
+        assertTrue(noDataColumn.getCloseWasCalled());
     }
 
     @Test
@@ -409,6 +453,7 @@ public class EditorTest {
         out.onBackPressed();
         assertTrue(out.isFinishing());
         output("{}", "No Outputs|Server Down... please try again...\nOr ask with admin|No Warnings|No Status");
+        output("", "No Outputs|Server Down... please try again...\nOr ask with admin|No Warnings|No Status");
     }
 
     private linkOpener link(String shares) {
@@ -423,7 +468,9 @@ public class EditorTest {
         linkOpener link = link(AppContent.appDescription + "\n\n" + AppContent.updateLink);
         ShadowWebView web = shadowOf(link.webView);
         assertEquals("https://app-site.example/docs", web.getLastLoadedUrl());
-        web.getWebViewClient().onReceivedError(link.webView, null, null);
+        web.getWebViewClient().onReceivedError(link.webView, request(false), null);
+        assertNull(web.getLastLoadDataWithBaseURL());
+        web.getWebViewClient().onReceivedError(link.webView, request(true), null);
         assertEquals(AppContent.highlightStyleHtml + "\n" + AppContent.errorPageHtml, web.getLastLoadDataWithBaseURL().data);
         web.setCanGoBack(true);
         link.onBackPressed();

@@ -26,6 +26,10 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.lorvimex.progman.dataObject.ParentModal;
 import com.lorvimex.progman.dataObject.cardModal;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -107,23 +112,22 @@ public class MainScreenTest {
     }
 
     @Test
-    public void unreachableServerStillOpensMainWithNetworkToastAndEmptyLists() throws Exception {
+    public void unreachableServerShowsNetworkToastAndKeepsSplash() throws Exception {
         System.setProperty("firestore.json", new File(tmp.getRoot(), "missing.json").getPath());
-        openSplash();
+        SplashActivity splash = openSplash();
 
         assertEquals("Please Enable Network Connection.", ShadowToast.getTextOfLatestToast());
         assertTrue(AppContent.parentModels.isEmpty());
         assertNull(AppContent.manData);
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = (MainActivity) AppStart.open(next);
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof HomeFragment);
-        assertTrue(AppContent.featuredParentModels.isEmpty());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
     }
 
     @Test
     public void groupThatIsNotAMapShowsFailedToConnect() throws Exception {
-        System.setProperty("firestore.json", write("firestore.json", "{\"homeData\":{\"courses\":{\"0\":\"not a map\"}}}"));
+        JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/firestore.json"))).getAsJsonObject();
+        data.add("homeData", JsonParser.parseString("{\"courses\":{\"0\":\"not a map\"}}"));
+        System.setProperty("firestore.json", write("firestore.json", data.toString()));
         SplashActivity splash = openSplash();
 
         assertEquals("Failed to Connect with server.", ShadowToast.getTextOfLatestToast());
@@ -136,15 +140,19 @@ public class MainScreenTest {
         assertTrue(shown(main) instanceof HomeFragment);
         assertNull("no update dialog for versions up to 20", ShadowAlertDialog.getLatestAlertDialog());
 
+        BottomNavigationView nav = main.findViewById(R.id.bottom_nav_bar);
         tap(main, R.id.secondItem);
         assertTrue(shown(main) instanceof EnrolledCoursesFragment);
+        assertEquals(R.id.secondItem, nav.getSelectedItemId());
         tap(main, R.id.menu);
         assertTrue(shown(main) instanceof MenuFragment);
+        assertEquals(R.id.menu, nav.getSelectedItemId());
         tap(main, R.id.firstItem);
         assertTrue(shown(main) instanceof HomeFragment);
 
         tap(main, R.id.Compilers);
         assertTrue(MainActivity.compilerPanelOpen);
+        assertEquals(R.id.firstItem, nav.getSelectedItemId());
         assertEquals(0f, main.findViewById(R.id.flt_compiler).getTranslationY(), 0.1f);
 
         main.onBackPressed();
