@@ -55,7 +55,7 @@ public class CourseFragment extends Fragment implements View.OnClickListener {
         HashMap<String, ManData> map = new HashMap<>();
         // Cleared before the query, so a recreated view does not append to the previous results.
         items.clear();
-        listener.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new CourseLoadListener2(this, map, view));
+        listener.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new CoursePagesListener(this, map, view));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
         layoutManager.setReverseLayout(false);

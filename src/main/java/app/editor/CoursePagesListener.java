@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Fills the course list from the query result once the query completes, then hides the loading
  * view.
  */
-public class CourseLoadListener2 implements OnCompleteListener<QuerySnapshot> {
+public class CoursePagesListener implements OnCompleteListener<QuerySnapshot> {
     public final HashMap dataMap;
     public final View rootView;
     public final CourseFragment owner;
@@ -50,7 +50,7 @@ public class CourseLoadListener2 implements OnCompleteListener<QuerySnapshot> {
         }
     }
 
-    public CourseLoadListener2(CourseFragment owner, HashMap dataMap, View rootView) {
+    public CoursePagesListener(CourseFragment owner, HashMap dataMap, View rootView) {
         this.owner = owner;
         this.dataMap = dataMap;
         this.rootView = rootView;
