@@ -97,10 +97,10 @@ public class AppContent
     //featured data
     public static ArrayList<ParentModal> featuredParentModels =new ArrayList<>();
 
-    //curentstring: the title of the current webpage
-    public static String currentTitle;
-    //searchquery: the current search text
-    public static String searchQuery="";
+    //compilerpagepostfix: appended after the language page in the compiler panel
+    public static String compilerPagePostfix;
+    //light body style: page style for the day theme
+    public static String lightBodyStyle="";
 
     //isoffline: true in no-internet and false if internet
     public static boolean isOffline=false;
@@ -740,14 +740,14 @@ public class AppContent
 
     //shows a compulsory update dialog when the first version code is above 20,
     //else an optional one when the second is; always returns false
-    public static boolean showUpdateDialog(String previousVersionCode,String newVersionCode,int exitCount, Activity activity)
+    public static boolean showUpdateDialog(String forceUpdateVersion,String normalUpdateVersion,int exitCount, Activity activity)
     {   //the compulsory dialog is shown again after update, and the second cancel closes the activity
         // Both version codes go through Integer.parseInt, so a null, empty or non-numeric code
         // throws NumberFormatException before any dialog appears. The compulsory branch is checked
         // first, so when both codes exceed 20 only the compulsory dialog is shown. For example,
-        // previous "25" with new "30" gives the compulsory dialog, and previous "10" with new "30"
+        // force "25" with normal "30" gives the compulsory dialog, and force "10" with normal "30"
         // gives the optional one.
-        if(Integer.parseInt(previousVersionCode)>Integer.parseInt("20"))
+        if(Integer.parseInt(forceUpdateVersion)>Integer.parseInt("20"))
         {
             // The activity passed in must still have a live window when show() runs. This includes
             // the re-shows from the callbacks, which can happen after the user has left the
@@ -797,7 +797,7 @@ public class AppContent
                 // re-opens the compulsory dialog with the exit count reset to 0, so pressing
                 // Update never leaves the app usable without the dialog. It also means the Play
                 // Store page may open on top of a freshly shown dialog.
-                showUpdateDialog(previousVersionCode,newVersionCode,0, activity);
+                showUpdateDialog(forceUpdateVersion,normalUpdateVersion,0, activity);
             });
             // Cancel covers the back button and touches outside the dialog. This dialog has no
             // negative button, so cancelling is the only way to decline without updating.
@@ -820,7 +820,7 @@ public class AppContent
                     // Each re-show builds a new dialog and captures the incremented count. The
                     // count lives only in these lambda captures, not in a field, so it resets
                     // whenever showUpdateDialog is entered from outside with 0.
-                    showUpdateDialog(previousVersionCode,newVersionCode,exitCount+1, activity);
+                    showUpdateDialog(forceUpdateVersion,normalUpdateVersion,exitCount+1, activity);
                 }
             });
             // The title and message are set after the listeners, which is fine because the builder
@@ -831,10 +831,10 @@ public class AppContent
             // and cancel callbacks.
             alert.show();
         }
-        else if(Integer.parseInt(newVersionCode)>Integer.parseInt("20"))
+        else if(Integer.parseInt(normalUpdateVersion)>Integer.parseInt("20"))
         {
-            // The optional dialog is built only when the previous code is 20 or less and the new
-            // code is above 20. When both are 20 or less, no dialog is shown at all.
+            // The optional dialog is built only when the force-update code is 20 or less and the
+            // normal one is above 20. When both are 20 or less, no dialog is shown at all.
             AlertDialog.Builder alert=new AlertDialog.Builder(activity);
             // The optional dialog sets no cancel listener and never re-shows itself. Back or an
             // outside tap simply dismisses it, and a decline is not counted anywhere.

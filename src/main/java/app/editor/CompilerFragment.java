@@ -104,7 +104,7 @@ public class CompilerFragment extends Fragment {
      * page is discarded.
      */
     public void loadLanguage(int index,String langName) {
-        webView.loadDataWithBaseURL("",AppContent.highlightStyleHtml+"\n"+ Objects.requireNonNull(AppContent.manData.getChilds().get(String.valueOf(index))).get("data")+AppContent.currentTitle,"text/html","utf-8","");
+        webView.loadDataWithBaseURL("",AppContent.highlightStyleHtml+"\n"+ Objects.requireNonNull(AppContent.manData.getChilds().get(String.valueOf(index))).get("data")+AppContent.compilerPagePostfix,"text/html","utf-8","");
         Button langBtn=Objects.requireNonNull(getView()).findViewById(R.id.cmp_lang_selector_button);
         langBtn.setText(langName);
         langIndex=index;

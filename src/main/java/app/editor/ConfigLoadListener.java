@@ -38,8 +38,7 @@ public class ConfigLoadListener implements OnCompleteListener<DocumentSnapshot> 
                             .get("compilers").toString();
                     AppContent.usefulLinksPageHtml = document.getData()
                             .get("usefullLinks").toString();
-                    // The field "daytheme" is stored in searchQuery, as the code has it.
-                    AppContent.searchQuery = document.getData()
+                    AppContent.lightBodyStyle = document.getData()
                             .get("daytheme").toString();
                     AppContent.darkBodyStyle = document.getData()
                             .get("nighttheme").toString();
@@ -57,8 +56,7 @@ public class ConfigLoadListener implements OnCompleteListener<DocumentSnapshot> 
                             .get("suggestionLink")).toString();
                     AppContent.faqPageHtml = Objects.requireNonNull(document.getData()
                             .get("FAQ")).toString();
-                    // The "cmp_postfix" field is stored in currentTitle.
-                    AppContent.currentTitle = Objects.requireNonNull(document.getData()
+                    AppContent.compilerPagePostfix = Objects.requireNonNull(document.getData()
                             .get("cmp_postfix")).toString();
 
                 } else {

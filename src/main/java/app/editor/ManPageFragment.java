@@ -144,7 +144,7 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
                 if (nightTheme) {
                     htmlContent = AppContent.highlightStyleHtml + AppContent.darkBodyStyle;
                 } else {
-                    htmlContent = AppContent.highlightStyleHtml + AppContent.searchQuery;
+                    htmlContent = AppContent.highlightStyleHtml + AppContent.lightBodyStyle;
                 }
             }
         } else {
@@ -287,7 +287,7 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
         if (!AppContent.pageInfos.get(pos).isThemeSupported()) return AppContent.highlightStyleHtml;
         nightTheme = Objects.requireNonNull(getContext()).getSharedPreferences("Reading_Screen_Theme",
                 Context.MODE_PRIVATE).getBoolean("theme", nightTheme);
-        return AppContent.highlightStyleHtml + (nightTheme ? AppContent.darkBodyStyle : AppContent.searchQuery);
+        return AppContent.highlightStyleHtml + (nightTheme ? AppContent.darkBodyStyle : AppContent.lightBodyStyle);
     }
 
     /**
@@ -368,7 +368,7 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
                     if (nightTheme) {
                         htmlContent = AppContent.highlightStyleHtml + AppContent.darkBodyStyle;
                     } else {
-                        htmlContent = AppContent.highlightStyleHtml + AppContent.searchQuery;
+                        htmlContent = AppContent.highlightStyleHtml + AppContent.lightBodyStyle;
                     }
                     webView.loadDataWithBaseURL("", htmlContent + "\n" + AppContent.pageInfos.get(currentPos).getData(), "text/html", "utf-8", "");
                 }

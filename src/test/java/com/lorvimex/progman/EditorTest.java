@@ -123,7 +123,7 @@ public class EditorTest {
     }
 
     private String langPage(int index) {
-        return AppContent.highlightStyleHtml + "\n" + AppContent.manData.getChilds().get("" + index).get("data") + AppContent.currentTitle;
+        return AppContent.highlightStyleHtml + "\n" + AppContent.manData.getChilds().get("" + index).get("data") + AppContent.compilerPagePostfix;
     }
 
     private void answerGetTab(String code) {

@@ -105,7 +105,7 @@ public class MainScreenTest {
         assertEquals("Compilers", AppContent.manData.getName());
         assertEquals(2, AppContent.manData.getChilds().size());
         assertTrue(AppContent.highlightStyleHtml.startsWith("<style>body{font-family:sans-serif"));
-        assertEquals("</body></html>", AppContent.currentTitle);
+        assertEquals("</body></html>", AppContent.compilerPagePostfix);
         assertEquals("Learn programming with ProgMan: https://app-site.example/get", AppContent.appDescription);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
