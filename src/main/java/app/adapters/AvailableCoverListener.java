@@ -14,25 +14,25 @@ import com.bumptech.glide.request.target.Target;
  * image arrives.
  */
 public class AvailableCoverListener implements RequestListener<Drawable> {
- public final ImageView imageView;
+ public final ImageView placeholder;
 
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        imageView.setVisibility(View.VISIBLE);
+        placeholder.setVisibility(View.VISIBLE);
         // Returning false lets the loader go on with its default handling.
         return false;
     }
 
     @Override
     public boolean onResourceReady( Drawable resource,  Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        imageView.setVisibility(View.GONE);
+        placeholder.setVisibility(View.GONE);
         return false;
     }
 
     /**
      * The adapter argument is not kept; only the view to toggle is stored.
      */
-    public AvailableCoverListener(CourseAdapter courseAdapter, ImageView imageView) {
-        this.imageView = imageView;
+    public AvailableCoverListener(CourseAdapter courseAdapter, ImageView placeholder) {
+        this.placeholder = placeholder;
     }
 }

@@ -44,13 +44,13 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
     @Override
     public void onBindViewHolder(@NonNull final CourseViewHolder holder, final int position) {
         holder.titleText.setText(courses.get(position).getTitle());
-        ImageView imageView=holder.banner;
-        // Each bind starts an image load for the cover; the banner view is toggled by the load
+        ImageView placeholder=holder.placeholder;
+        // Each bind starts an image load for the cover; the placeholder view is toggled by the load
         // result.
         RequestBuilder<Drawable> rb= Glide.with(context).load(courses.get(position).getBanImage());
-        rb.listener(new AvailableCoverListener(this,imageView));
+        rb.listener(new AvailableCoverListener(this,placeholder));
         rb.into(holder.coverImage);
-        holder.priceText.setText(courses.get(position).getPrice());
+        holder.authorText.setText(courses.get(position).getAuthor());
         // Listeners capture the bind-time position, which goes stale after removals until the list
         // is rebound.
         holder.enrollButton.setOnClickListener(new EnrollClickListener(this,position,holder));
@@ -68,17 +68,16 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
      * The item view itself serves as root, the view snackbars attach to.
      */
     public static class CourseViewHolder extends RecyclerView.ViewHolder{
-        public TextView titleText,priceText;
-        public ImageView coverImage,banner;
+        public TextView titleText,authorText;
+        public ImageView coverImage,placeholder;
         public Button enrollButton;
         public ProgressBar enrollProgress;
         public View root;
         public CourseViewHolder(@NonNull View itemView) {
             super(itemView);
-            // The field named banner is found by the progressBar4 id; it is the view shown while
-            // the cover is missing.
-            banner=itemView.findViewById(R.id.progressBar4);
-            priceText=itemView.findViewById(R.id.course_subtitle);
+            // Found by the progressBar4 id; it is the view shown while the cover is missing.
+            placeholder=itemView.findViewById(R.id.progressBar4);
+            authorText=itemView.findViewById(R.id.course_subtitle);
             titleText=itemView.findViewById(R.id.title);
             coverImage=itemView.findViewById(R.id.coverImage);
             enrollButton=itemView.findViewById(R.id.enrollBtn);

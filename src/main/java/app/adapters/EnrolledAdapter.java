@@ -45,12 +45,12 @@ public class EnrolledAdapter extends RecyclerView.Adapter<EnrolledAdapter.Enroll
      */
     @Override
     public void onBindViewHolder(@NonNull EnrolledViewHolder holder, int position) {
-        ImageView imageView=holder.banner;
+        ImageView placeholder=holder.placeholder;
         RequestBuilder<Drawable> rb= Glide.with(context).load(enrolledCourses.get(position).getBanImage());
-        rb.listener(new EnrolledCoverListener(this,imageView));
+        rb.listener(new EnrolledCoverListener(this,placeholder));
         rb.into(holder.coverImage);
         holder.titleText.setText(enrolledCourses.get(position).getTitle());
-        holder.priceText.setText(enrolledCourses.get(position).getPrice());
+        holder.authorText.setText(enrolledCourses.get(position).getAuthor());
         // Long press unenrolls and plain tap opens; both use the bind-time position.
         holder.itemView.setOnLongClickListener(new UnenrollLongClickListener(this,position));
         holder.itemView.setOnClickListener(new EnrolledCourseClickListener(this,position));
@@ -67,13 +67,13 @@ public class EnrolledAdapter extends RecyclerView.Adapter<EnrolledAdapter.Enroll
      * Unlike the course card holder, this one has no enroll button or spinner.
      */
     public static class EnrolledViewHolder extends RecyclerView.ViewHolder{
-        public TextView titleText,priceText;
-        public ImageView coverImage,banner;
+        public TextView titleText,authorText;
+        public ImageView coverImage,placeholder;
         public EnrolledViewHolder(@NonNull View itemView) {
             super(itemView);
             // Found by the progressBar4 id; the cover listener toggles this view.
-            banner=itemView.findViewById(R.id.progressBar4);
-            priceText=itemView.findViewById(R.id.course_subtitle);
+            placeholder=itemView.findViewById(R.id.progressBar4);
+            authorText=itemView.findViewById(R.id.course_subtitle);
             titleText=itemView.findViewById(R.id.title);
             coverImage=itemView.findViewById(R.id.coverImage);
         }

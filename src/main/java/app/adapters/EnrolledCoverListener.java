@@ -14,25 +14,25 @@ import com.bumptech.glide.request.target.Target;
  * loads.
  */
 public class EnrolledCoverListener implements RequestListener<Drawable> {
-    public final ImageView imageView;
+    public final ImageView placeholder;
 
     @Override
     public boolean onLoadFailed( GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        imageView.setVisibility(View.VISIBLE);
+        placeholder.setVisibility(View.VISIBLE);
         // False keeps the loader's default handling of the result.
         return false;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource,  Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        imageView.setVisibility(View.GONE);
+        placeholder.setVisibility(View.GONE);
         return false;
     }
 
     /**
      * The adapter argument is unused; only the view is kept.
      */
-    public EnrolledCoverListener(EnrolledAdapter enrolledAdapter, ImageView imageView) {
-        this.imageView = imageView;
+    public EnrolledCoverListener(EnrolledAdapter enrolledAdapter, ImageView placeholder) {
+        this.placeholder = placeholder;
     }
 }

@@ -14,25 +14,25 @@ import com.bumptech.glide.request.target.Target;
  * success.
  */
 public class GenericCoverListener implements RequestListener<Drawable> {
- public final ImageView imageView;
+ public final ImageView placeholder;
 
     @Override
     public boolean onLoadFailed( GlideException e,  Object model, Target<Drawable> target, boolean isFirstResource) {
-        imageView.setVisibility(View.VISIBLE);
+        placeholder.setVisibility(View.VISIBLE);
         // False lets the loader still apply its own failure handling.
         return false;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource,  Object model, Target<Drawable> target,  DataSource dataSource, boolean isFirstResource) {
-        imageView.setVisibility(View.GONE);
+        placeholder.setVisibility(View.GONE);
         return false;
     }
 
     /**
      * The adapter argument is ignored; only the view is stored.
      */
-    public GenericCoverListener(MainListAdapter mainListAdapter, ImageView imageView) {
-        this.imageView = imageView;
+    public GenericCoverListener(MainListAdapter mainListAdapter, ImageView placeholder) {
+        this.placeholder = placeholder;
     }
 }

@@ -36,7 +36,7 @@ public class MainListAdapter extends RecyclerView.Adapter {
          * All views are looked up once when the holder is created, so binding never calls
          * findViewById.
          */
-        public ImageView progressBar = itemView.findViewById(R.id.progressBar4), listIcon = itemView.findViewById(R.id.list_icon), downArrow = itemView.findViewById(R.id.downAerrow);
+        public ImageView placeholder = itemView.findViewById(R.id.progressBar4), listIcon = itemView.findViewById(R.id.list_icon), downArrow = itemView.findViewById(R.id.downAerrow);
         public TextView titleText = itemView.findViewById(R.id.mainListItemId);
         public RecyclerView childRecyclerView = itemView.findViewById(R.id.childListRecyclerView);
         public CardView childContainer = itemView.findViewById(R.id.childListRecyclerViewCont);
@@ -92,11 +92,11 @@ public class MainListAdapter extends RecyclerView.Adapter {
         TextView txt = h.titleText;
         ImageView iv = h.listIcon;
         txt.setText(itemData.getName());
-        ImageView progressBar = h.progressBar;
-        // Loads the category icon, with a listener tied to this row's progress view, into
+        ImageView placeholder = h.placeholder;
+        // Loads the category icon, with a listener tied to this row's placeholder view, into
         // listIcon.
         com.bumptech.glide.RequestBuilder<Drawable> r = com.bumptech.glide.Glide.with(context).load(itemData.getIcon());
-        r.listener(new GenericCoverListener(this, progressBar));
+        r.listener(new GenericCoverListener(this, placeholder));
         r.into(iv);
         RecyclerView cv = h.childRecyclerView;
         CardView cardView = h.childContainer;

@@ -8,7 +8,7 @@ import java.util.Map;
 @Keep
 public class cardModal {
     public String title;
-    public String Price;
+    public String author;
     public String banImage;
     public String refrence;
     public String id;
@@ -18,16 +18,16 @@ public class cardModal {
     public cardModal() {
     }
 
-    public cardModal(String title, String Price, String banImage, String refrence,String id) {
+    public cardModal(String title, String author, String banImage, String refrence,String id) {
         this.title = title;
-        this.Price = Price;
+        this.author = author;
         this.banImage = banImage;
         this.refrence = refrence;
         this.id = id;
     }
-    public cardModal(String title, String Price, String banImage, String refrence,String id,Boolean enrolled) {
+    public cardModal(String title, String author, String banImage, String refrence,String id,Boolean enrolled) {
         this.title = title;
-        this.Price = Price;
+        this.author = author;
         this.banImage = banImage;
         this.refrence = refrence;
         this.id = id;
@@ -42,8 +42,8 @@ public class cardModal {
         return id;
     }
 
-    public String getPrice() {
-        return Price;
+    public String getAuthor() {
+        return author;
     }
 
     public String getRefrence() {
@@ -70,8 +70,8 @@ public class cardModal {
         this.id = id;
     }
 
-    public void setPrice(String Price) {
-        this.Price = Price;
+    public void setAuthor(String author) {
+        this.author = author;
     }
 
     public void setRefrence(String refrence) {
@@ -85,13 +85,13 @@ public class cardModal {
     public Map<String, Object> toMap() {
         HashMap<String, Object> result = new HashMap<>();
         result.put("title", title);
-        result.put("author", Price);
+        result.put("author", author);
         result.put("banImage", banImage);
         result.put("refrence", refrence);
         return result;
     }
 
     public String toP() {
-        return title+", "+Price+", "+banImage+", "+refrence;
+        return title+", "+author+", "+banImage+", "+refrence;
     }
 }
