@@ -66,9 +66,9 @@ public class EditorTabAdapter extends RecyclerView.Adapter implements View.OnCli
                         notifyItemRemoved(getAdapterPosition());
                         // After a delete the first remaining tab is selected and loaded.
                         if (database.getTabs().size() > 0) {
-                            AppContent.selectedTab = (tabsModal) database.getTabs().get(0);
+                            AppContent.selectedTab = database.getTabs().get(0);
                             selectedIndex = 0;
-                            editor.loadTab((tabsModal) database.getTabs().get(0));
+                            editor.loadTab(database.getTabs().get(0));
                             notifyItemChanged(0);
                         }
                     }
@@ -87,13 +87,13 @@ public class EditorTabAdapter extends RecyclerView.Adapter implements View.OnCli
                 if (selectedIndex == -1 || AppContent.selectedTab == null) {
                     notifyItemChanged(selectedIndex);
                     selectedIndex = getAdapterPosition();
-                    editor.loadTab((tabsModal) database.getTabs().get(selectedIndex));
-                    AppContent.selectedTab = (tabsModal) database.getTabs().get(selectedIndex);
+                    editor.loadTab(database.getTabs().get(selectedIndex));
+                    AppContent.selectedTab = database.getTabs().get(selectedIndex);
                     notifyItemChanged(selectedIndex);
                 } else {
                     // Captured before the async call so the save goes to the tab being left, not
                     // the new one.
-                    final tabsModal currentTab = (tabsModal) database.getTabs().get(selectedIndex);
+                    final tabsModal currentTab = database.getTabs().get(selectedIndex);
                     // save the state of the open tab before switching to the clicked one
                     editor.webView.evaluateJavascript("getTab()", new ValueCallback<String>() {
                         @Override
@@ -115,8 +115,8 @@ public class EditorTabAdapter extends RecyclerView.Adapter implements View.OnCli
                             notifyItemChanged(selectedIndex);
                             selectedIndex = getAdapterPosition();
                             Log.d("MotionScene", "onClick: " + selectedIndex);
-                            editor.loadTab((tabsModal) database.getTabs().get(selectedIndex));
-                            AppContent.selectedTab = (tabsModal) database.getTabs().get(selectedIndex);
+                            editor.loadTab(database.getTabs().get(selectedIndex));
+                            AppContent.selectedTab = database.getTabs().get(selectedIndex);
                             notifyItemChanged(selectedIndex);
                         }
                     });

@@ -121,10 +121,10 @@ public class CompilerFragment extends Fragment {
         // from it.
         tabStore = new EnrollmentDatabase(getContext());
 
-        RecyclerView tabRecycler=(RecyclerView)view.findViewById(R.id.editor_tab);
-        RecyclerView shortcutCnt=(RecyclerView)view.findViewById(R.id.shutcut_cnt);
-        ImageView minimize=(ImageView)view.findViewById(R.id.minimizeBtn);
-        webView=(WebView)view.findViewById(R.id.compilersView);
+        RecyclerView tabRecycler=view.findViewById(R.id.editor_tab);
+        RecyclerView shortcutCnt=view.findViewById(R.id.shutcut_cnt);
+        ImageView minimize=view.findViewById(R.id.minimizeBtn);
+        webView=view.findViewById(R.id.compilersView);
 
         WebSettings webSettings=webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -258,8 +258,8 @@ public class CompilerFragment extends Fragment {
                                     {j=i;break;}
                                 }
 
-                                Spinner themeSpinner=(Spinner) dialogView.findViewById(R.id.theme_spinner);
-                                Switch shortcutSwitch=(Switch) dialogView.findViewById(R.id.shortcut_box_switch);
+                                Spinner themeSpinner=dialogView.findViewById(R.id.theme_spinner);
+                                Switch shortcutSwitch=dialogView.findViewById(R.id.shortcut_box_switch);
                                 shortcutSwitch.setChecked(showShortCnt);
                                 shortcutSwitch.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -323,8 +323,8 @@ public class CompilerFragment extends Fragment {
                                     }
                                 });
 
-                                TextView fontSizeTV=(TextView) dialogView.findViewById(R.id.font_size_tv);
-                                SeekBar fontSizeSB=(SeekBar)dialogView.findViewById(R.id.font_size_seekBar);
+                                TextView fontSizeTV=dialogView.findViewById(R.id.font_size_tv);
+                                SeekBar fontSizeSB=dialogView.findViewById(R.id.font_size_seekBar);
                                 // The top of the range is 28. The lower limit of 10 is applied
                                 // only from API 26, so older devices can slide the size down to 0.
                                 fontSizeSB.setMax(28);
@@ -339,7 +339,7 @@ public class CompilerFragment extends Fragment {
                                 }
                                 else
                                     fontSizeSB.setProgress(Integer.parseInt(fontSize));
-                                Button doneButton=(Button)dialogView.findViewById(R.id.doneButton);
+                                Button doneButton=dialogView.findViewById(R.id.doneButton);
                                 doneButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -406,7 +406,7 @@ public class CompilerFragment extends Fragment {
             public void onClick(View v) {
                 final AlertDialog dialog=new AlertDialog.Builder(Objects.requireNonNull(getContext())).create();
                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_lang_selector,null);
-                RecyclerView langList=(RecyclerView) dialogView.findViewById(R.id.langRecView);
+                RecyclerView langList=dialogView.findViewById(R.id.langRecView);
                 langList.addItemDecoration(new DividerItemDecoration(langList.getContext(), 1));
                 LinearLayoutManager horizontal_llm=new LinearLayoutManager(view.getContext());
                 horizontal_llm.setReverseLayout(false);
@@ -482,9 +482,9 @@ public class CompilerFragment extends Fragment {
                 webView.evaluateJavascript("getTab()",new TabFetchCallback(CompilerFragment.this));
                 final AlertDialog dialog=new AlertDialog.Builder(Objects.requireNonNull(getContext())).create();
                 final View dialogView=getLayoutInflater().inflate(R.layout.dialog_file_name_asker,null);
-                final EditText fileNameET=(EditText) dialogView.findViewById(R.id.fileNameTextView);
-                final Button okBtn=(Button) dialogView.findViewById(R.id.fileNameButton);
-                final EditText fileNameTV=(EditText) dialogView.findViewById(R.id.fileNameTextView);
+                final EditText fileNameET=dialogView.findViewById(R.id.fileNameTextView);
+                final Button okBtn=dialogView.findViewById(R.id.fileNameButton);
+                final EditText fileNameTV=dialogView.findViewById(R.id.fileNameTextView);
                 fileNameTV.setText("");
                 TextView dialogName=dialogView.findViewById(R.id.dialogName);
                 // The name field was just emptied, so on first display this check always finds the

@@ -13,11 +13,10 @@ import com.lorvimex.progman.dataObject.tabsModal;
  * Receives the page's getTab() result as a JSON string and writes it back to the store as the
  * selected tab.
  */
-public class TabFetchCallback implements ValueCallback {
+public class TabFetchCallback implements ValueCallback<String> {
     public final CompilerFragment fragment;
     @Override
-    public void onReceiveValue(Object value) {
-        String data=(String)value;
+    public void onReceiveValue(String data) {
         // Nothing is saved while no tab is selected.
         if(AppContent.selectedTab!=null ) {
             GsonBuilder builder = new GsonBuilder();

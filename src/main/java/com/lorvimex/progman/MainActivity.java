@@ -56,7 +56,6 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.gson.GsonBuilder;
 
 import com.lorvimex.progman.dataObject.appVersion;
-import com.lorvimex.progman.dataObject.cardModal;
 import com.lorvimex.progman.dataObject.tabFetch;
 import com.lorvimex.progman.dataObject.tabsModal;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -117,8 +116,8 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
         int totalEnrolled=0;
         for (int i=0;i<AppContent.parentModels.size();i++){
             for (int j=0;j<AppContent.parentModels.get(i).getChildList().size();j++){
-                if(((cardModal)AppContent.parentModels.get(i).getChildList()
-                        .get(j)).isEnrolled())
+                if(AppContent.parentModels.get(i).getChildList()
+                        .get(j).isEnrolled())
                     totalEnrolled++;
             }
         }
@@ -312,17 +311,17 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final AlertDialog dialog = builder.create();
         View mView = getLayoutInflater().inflate(R.layout.dialog_file_name_asker, null);
-        final EditText fileNameInput = (EditText) mView.findViewById(R.id.fileNameTextView);
-        final Button fileNameButton = (Button) mView.findViewById(R.id.fileNameButton);
+        final EditText fileNameInput = mView.findViewById(R.id.fileNameTextView);
+        final Button fileNameButton = mView.findViewById(R.id.fileNameButton);
 
-        EditText temptext = (EditText) mView.findViewById(R.id.fileNameTextView);
+        EditText temptext = mView.findViewById(R.id.fileNameTextView);
 
         if (AppContent.selectedTab != null) {
 
             temptext.setText(AppContent.selectedTab.getFileName());
         }
 
-        TextView hint = (TextView) mView.findViewById(R.id.hint);
+        TextView hint = mView.findViewById(R.id.hint);
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/Progman/" + temptext.getText());
         if (temptext.getText().length() == 0) {
             hint.setTextColor(Color.RED);
@@ -350,7 +349,7 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
 
                 File file = new File(Environment.getExternalStorageDirectory().getPath() + "/Progman/" + temptext.getText());
 
-                TextView hint = (TextView) mView.findViewById(R.id.hint);
+                TextView hint = mView.findViewById(R.id.hint);
 
                 if (temptext.getText().length() == 0) {
                     hint.setTextColor(Color.RED);
@@ -452,7 +451,7 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
                         br.close();
 
                         // Load the file content into the compiler editor
-                        WebView cmp = (WebView) findViewById(R.id.compilersView);
+                        WebView cmp = findViewById(R.id.compilersView);
                         Log.d(TAG, "loadkk: " +
                                fileContent.toString());
                         // The content is Base64-encoded, with NO_WRAP, so quotes and newlines
@@ -546,8 +545,6 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
         compilerFragment.webView.evaluateJavascript("getTab()", new ValueCallback<String>() {
             @Override
             public void onReceiveValue(String value) {
-                String tabData = (String) value;
-
                 if(AppContent.selectedTab!=null){
 
                     EnrollmentDatabase enrollmentDatabase=new EnrollmentDatabase(getApplicationContext());
@@ -557,7 +554,7 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
                     // Lenient Gson parses the JavaScript result. The code ID, file name and
                     // language index are kept from selectedTab, while the code, language code,
                     // mode and arguments come from the editor.
-                    tabFetch fetchdata = gsonBuilder.create().fromJson(tabData,tabFetch.class);
+                    tabFetch fetchdata = gsonBuilder.create().fromJson(value,tabFetch.class);
                     // "null" comes back while the editor page has no getTab yet; nothing is saved.
                     if (fetchdata == null) return;
 
@@ -614,15 +611,13 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
             @Override
             public void onReceiveValue(String value) {
 
-                String tabData = (String) value;
-
                 if(AppContent.selectedTab!=null){
 
                     EnrollmentDatabase enrollmentDatabase=new EnrollmentDatabase(getApplicationContext());
 
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     gsonBuilder.setLenient();
-                    tabFetch fetchdata = gsonBuilder.create().fromJson(tabData,tabFetch.class);
+                    tabFetch fetchdata = gsonBuilder.create().fromJson(value,tabFetch.class);
                     // "null" comes back while the editor page has no getTab yet; nothing is saved.
                     if (fetchdata == null) return;
 
