@@ -44,11 +44,10 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
     @Override
     public void onBindViewHolder(@NonNull final CourseViewHolder holder, final int position) {
         holder.titleText.setText(courses.get(position).getTitle());
-        ImageView placeholder=holder.placeholder;
         // Each bind starts an image load for the cover; the placeholder view is toggled by the load
         // result.
         RequestBuilder<Drawable> rb= Glide.with(context).load(courses.get(position).getBanImage());
-        rb.listener(new AvailableCoverListener(this,placeholder));
+        rb.listener(new AvailableCoverListener(this,holder.placeholder));
         rb.into(holder.coverImage);
         holder.authorText.setText(courses.get(position).getAuthor());
         // Listeners capture the bind-time position, which goes stale after removals until the list

@@ -141,7 +141,6 @@ public class EditorTabAdapter extends RecyclerView.Adapter implements View.OnCli
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder h, int p) {
         TabHolder holder = (TabHolder) h;
-        final EnrollmentDatabase database = new EnrollmentDatabase(context);
         // The highlight comes only from selectedIndex, so clicks must notify both old and new
         // rows.
         holder.itemView.setSelected(selectedIndex == p);

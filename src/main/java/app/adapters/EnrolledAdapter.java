@@ -45,9 +45,8 @@ public class EnrolledAdapter extends RecyclerView.Adapter<EnrolledAdapter.Enroll
      */
     @Override
     public void onBindViewHolder(@NonNull EnrolledViewHolder holder, int position) {
-        ImageView placeholder=holder.placeholder;
         RequestBuilder<Drawable> rb= Glide.with(context).load(enrolledCourses.get(position).getBanImage());
-        rb.listener(new EnrolledCoverListener(this,placeholder));
+        rb.listener(new EnrolledCoverListener(this,holder.placeholder));
         rb.into(holder.coverImage);
         holder.titleText.setText(enrolledCourses.get(position).getTitle());
         holder.authorText.setText(enrolledCourses.get(position).getAuthor());

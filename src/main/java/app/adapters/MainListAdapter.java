@@ -12,6 +12,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import com.lorvimex.progman.R;
 import com.lorvimex.progman.dataObject.ManData;
 import com.lorvimex.progman.dataObject.ManPageInfo;
@@ -89,23 +92,18 @@ public class MainListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MainItemHolder h = (MainItemHolder) holder;
         ManData itemData = items.get(position);
-        TextView txt = h.titleText;
-        ImageView iv = h.listIcon;
-        txt.setText(itemData.getName());
-        ImageView placeholder = h.placeholder;
+        h.titleText.setText(itemData.getName());
         // Loads the category icon, with a listener tied to this row's placeholder view, into
         // listIcon.
-        com.bumptech.glide.RequestBuilder<Drawable> r = com.bumptech.glide.Glide.with(context).load(itemData.getIcon());
-        r.listener(new GenericCoverListener(this, placeholder));
-        r.into(iv);
-        RecyclerView cv = h.childRecyclerView;
-        CardView cardView = h.childContainer;
+        RequestBuilder<Drawable> r = Glide.with(context).load(itemData.getIcon());
+        r.listener(new GenericCoverListener(this, h.placeholder));
+        r.into(h.listIcon);
         // Restores the expanded or collapsed state saved by onClick, since recycled holders keep
         // the previous row's visibility.
-        cardView.setVisibility(items.get(position).isChildVisible());
+        h.childContainer.setVisibility(items.get(position).isChildVisible());
         LinearLayoutManager llm = new LinearLayoutManager(context);
         llm.setReverseLayout(false); //false for top to bottom
-        cv.setLayoutManager(llm);
+        h.childRecyclerView.setLayoutManager(llm);
         ArrayList<ManPageInfo> data = new ArrayList<>();
         // Children are read by the string keys "0", "1", ... up to size-1; a gap in the keys makes
         // requireNonNull throw.
@@ -119,7 +117,7 @@ public class MainListAdapter extends RecyclerView.Adapter {
             }
         }
         // A fresh layout manager and child adapter are built on every bind.
-        cv.setAdapter(new ManPageAdapter(data, context));
+        h.childRecyclerView.setAdapter(new ManPageAdapter(data, context));
     }
 
     @Override

@@ -421,10 +421,7 @@ public class CompilerFragment extends Fragment {
             }
         });
 
-        tabs=new ArrayList<>();
-
-        // This replaces the empty list made just above. The adapter and onPageFinished both read
-        // from the store.
+        // The adapter and onPageFinished both read from the store.
         tabs=tabStore.getTabs();
         tabsAdapter =new EditorTabAdapter(getContext(),tabs,this);
         tabRecycler.setAdapter(tabsAdapter);
@@ -484,14 +481,13 @@ public class CompilerFragment extends Fragment {
                 final View dialogView=getLayoutInflater().inflate(R.layout.dialog_file_name_asker,null);
                 final EditText fileNameET=dialogView.findViewById(R.id.fileNameTextView);
                 final Button okBtn=dialogView.findViewById(R.id.fileNameButton);
-                final EditText fileNameTV=dialogView.findViewById(R.id.fileNameTextView);
-                fileNameTV.setText("");
+                fileNameET.setText("");
                 TextView dialogName=dialogView.findViewById(R.id.dialogName);
                 // The name field was just emptied, so on first display this check always finds the
                 // "empty" case. The file check itself only matters once the watcher runs.
-                File file = new File(Objects.requireNonNull(getContext().getExternalFilesDir(null)).getAbsolutePath() + "/Progman/" + fileNameTV.getText());
+                File file = new File(Objects.requireNonNull(getContext().getExternalFilesDir(null)).getAbsolutePath() + "/Progman/" + fileNameET.getText());
                 TextView alertHint= dialogView.findViewById(R.id.hint);
-                if(fileNameTV.getText().length()==0){
+                if(fileNameET.getText().length()==0){
                     alertHint.setTextColor(Color.RED);
                     alertHint.setText("filename can't be empty");
                 }else if(!file.exists()) {
@@ -502,7 +498,7 @@ public class CompilerFragment extends Fragment {
                     alertHint.setText("file with same name present.");
                 }
                 okBtn.setText("Ok");
-                fileNameTV.addTextChangedListener(new FileNameWatcher(CompilerFragment.this, fileNameTV, dialogView, okBtn));
+                fileNameET.addTextChangedListener(new FileNameWatcher(CompilerFragment.this, fileNameET, dialogView, okBtn));
                 // use the inflated layout as the dialog's content
                 dialog.setView(dialogView);
                 dialog.show();

@@ -236,7 +236,6 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
             RequestManager requestManager = Glide.with(Objects.requireNonNull(getContext()));
             Uri photoUri = acnt.getCurrentUser().getPhotoUrl();
             requestManager.load(photoUri).into(img);
-            acnt.getCurrentUser().getPhotoUrl();
         } else {
             // Only the else branch changes this label, so a signed-in user keeps the layout's
             // text.
@@ -244,8 +243,8 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
             button.setText("Sign In");
         }
         TextView tv = getView().findViewById(R.id.appVersion);
-        tv.setText(new StringBuilder().append("Progman v").append(
+        tv.setText("Progman v" +
                 Objects.requireNonNull(getContext()).getPackageManager()
-                        .getPackageInfo(getContext().getPackageName(), 0).versionName).toString());
+                        .getPackageInfo(getContext().getPackageName(), 0).versionName);
     }
 }

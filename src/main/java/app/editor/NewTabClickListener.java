@@ -56,10 +56,7 @@ public class NewTabClickListener implements View.OnClickListener {
             }
         }
 
-        tabsModal tab;
-        String savedName = fileName;
-
-        tab = new tabsModal(host.generateRandomString(10), savedName, "", 0, 1, "c_cpp", "");
+        tabsModal tab = new tabsModal(host.generateRandomString(10), fileName, "", 0, 1, "c_cpp", "");
 
         SQLiteDatabase db = host.tabStore.getWritableDatabase();
         ContentValues contentValues = new ContentValues();

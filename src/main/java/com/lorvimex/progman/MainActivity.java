@@ -2,7 +2,6 @@ package com.lorvimex.progman;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -171,8 +170,6 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
         });
 
 
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("PROGMAN_DATA", 0);
-
         OnInitializationCompleteListener onInitializationCompleteListener = new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -314,16 +311,14 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
         final EditText fileNameInput = mView.findViewById(R.id.fileNameTextView);
         final Button fileNameButton = mView.findViewById(R.id.fileNameButton);
 
-        EditText temptext = mView.findViewById(R.id.fileNameTextView);
-
         if (AppContent.selectedTab != null) {
 
-            temptext.setText(AppContent.selectedTab.getFileName());
+            fileNameInput.setText(AppContent.selectedTab.getFileName());
         }
 
         TextView hint = mView.findViewById(R.id.hint);
-        File file = new File(Environment.getExternalStorageDirectory().getPath() + "/Progman/" + temptext.getText());
-        if (temptext.getText().length() == 0) {
+        File file = new File(Environment.getExternalStorageDirectory().getPath() + "/Progman/" + fileNameInput.getText());
+        if (fileNameInput.getText().length() == 0) {
             hint.setTextColor(Color.RED);
             hint.setText("filename can't be empty");
             fileNameButton.setText("Save");
@@ -338,7 +333,7 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
             fileNameButton.setText("Save");
         }
 
-        temptext.addTextChangedListener(new TextWatcher() {
+        fileNameInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -347,11 +342,11 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                File file = new File(Environment.getExternalStorageDirectory().getPath() + "/Progman/" + temptext.getText());
+                File file = new File(Environment.getExternalStorageDirectory().getPath() + "/Progman/" + fileNameInput.getText());
 
                 TextView hint = mView.findViewById(R.id.hint);
 
-                if (temptext.getText().length() == 0) {
+                if (fileNameInput.getText().length() == 0) {
                     hint.setTextColor(Color.RED);
                     hint.setText("filename can't be empty");
 
@@ -458,7 +453,6 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
                         // cannot break the javascript: URL. For example, "a'b\n" becomes
                         // 'YSdiCg=='. loadCode must decode it.
                         cmp.loadUrl("javascript:loadCode('" + Base64.encodeToString((fileContent.toString()).getBytes(), Base64.NO_WRAP) + "');");
-                        String filePath = fileContent.toString();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

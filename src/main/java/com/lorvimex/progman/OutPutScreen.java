@@ -111,9 +111,8 @@ public class OutPutScreen extends AppCompatActivity {
                     shareInfo+=getIntent().getStringExtra("code");
                 }
 
-                String shareText =shareInfo ;
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Share Code");
-                sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, shareInfo);
 
                 Intent shareIntent = Intent.createChooser(sendIntent, "Share Using");
                 startActivity(shareIntent);
