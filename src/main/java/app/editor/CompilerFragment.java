@@ -407,7 +407,7 @@ public class CompilerFragment extends Fragment {
                 final AlertDialog dialog=new AlertDialog.Builder(Objects.requireNonNull(getContext())).create();
                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_lang_selector,null);
                 RecyclerView langList=dialogView.findViewById(R.id.langRecView);
-                langList.addItemDecoration(new DividerItemDecoration(langList.getContext(), 1));
+                langList.addItemDecoration(new DividerItemDecoration(langList.getContext(), DividerItemDecoration.VERTICAL));
                 LinearLayoutManager horizontal_llm=new LinearLayoutManager(view.getContext());
                 horizontal_llm.setReverseLayout(false);
                 langList.setLayoutManager(horizontal_llm);
@@ -427,9 +427,9 @@ public class CompilerFragment extends Fragment {
         tabRecycler.setAdapter(tabsAdapter);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         tabRecycler.setLayoutManager(linearLayoutManager);
-        tabRecycler.addItemDecoration(new DividerItemDecoration(tabRecycler.getContext(), 0));
+        tabRecycler.addItemDecoration(new DividerItemDecoration(tabRecycler.getContext(), DividerItemDecoration.HORIZONTAL));
         // The order of this list is the order of the shortcut keys on screen.
         final ArrayList<String> shortcuts=new ArrayList<>();
         shortcuts.add("Tab");
@@ -467,9 +467,9 @@ public class CompilerFragment extends Fragment {
         shortcuts.add("`");
         shortcutCnt.setAdapter(new ShortcutAdapter(shortcuts,CompilerFragment.this));
         linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         shortcutCnt.setLayoutManager(linearLayoutManager);
-        shortcutCnt.addItemDecoration(new DividerItemDecoration(tabRecycler.getContext(), 0));
+        shortcutCnt.addItemDecoration(new DividerItemDecoration(tabRecycler.getContext(), DividerItemDecoration.HORIZONTAL));
         view.findViewById(R.id.add_btn_tab).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -46,7 +46,7 @@ public class CoursePagesListener implements OnCompleteListener<QuerySnapshot> {
                             rootView.findViewById(R.id
                                     .rootView)
                     , "Please Enable Internet Connection",
-                    0).show();
+                    Snackbar.LENGTH_LONG).show();
         }
     }
 

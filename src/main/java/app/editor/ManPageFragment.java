@@ -330,8 +330,8 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
                                 .getData(), "text/html", "utf-8", "");
                     } else {
                         Snackbar snackbar = Snackbar.make(getView(), "You are on last page.",
-                                0);
-                        snackbar.setAnimationMode(0);
+                                Snackbar.LENGTH_LONG);
+                        snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE);
                         snackbar.show();
                     }
                 }
@@ -347,8 +347,8 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
                         webView.loadDataWithBaseURL("", htmlContent + "\n" + AppContent.pageInfos.get(currentPos).getData(), "text/html", "utf-8", "");
 
                     } else {
-                        Snackbar snackbar = Snackbar.make(getView(), "You are on first page.", 0);
-                        snackbar.setAnimationMode(0);
+                        Snackbar snackbar = Snackbar.make(getView(), "You are on first page.", Snackbar.LENGTH_LONG);
+                        snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_SLIDE);
                         snackbar.show();
                     }
                 }

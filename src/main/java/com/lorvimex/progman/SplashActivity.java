@@ -37,7 +37,7 @@ public class SplashActivity extends AppCompatActivity {
         AppContent.applyTheme(this);
         setContentView(R.layout.activity_splash);
         super.onCreate(savedInstanceState);
-        getApplicationContext().getSharedPreferences("PROGMAN_DATA",0);
+        getApplicationContext().getSharedPreferences("PROGMAN_DATA",MODE_PRIVATE);
         if(FirebaseAuth.getInstance().getCurrentUser() == null){
             Intent lgn= new Intent(getApplicationContext(), LoginActivity.class);
             startActivity(lgn);
