@@ -42,12 +42,12 @@ public class EditorTabAdapter extends RecyclerView.Adapter implements View.OnCli
         public TextView titleText;
         public ImageButton closeButton;
 
-        public TabHolder(View e) {
-            super(e);
-            titleText = e.findViewById(R.id.fileNametv_tab);
-            closeButton = e.findViewById(R.id.close_btn_tab);
+        public TabHolder(View itemView) {
+            super(itemView);
+            titleText = itemView.findViewById(R.id.fileNametv_tab);
+            closeButton = itemView.findViewById(R.id.close_btn_tab);
             closeButton.setOnClickListener(this);
-            e.setOnClickListener(this);
+            itemView.setOnClickListener(this);
         }
 
 
@@ -97,7 +97,7 @@ public class EditorTabAdapter extends RecyclerView.Adapter implements View.OnCli
                     // save the state of the open tab before switching to the clicked one
                     editor.webView.evaluateJavascript("getTab()", new ValueCallback<String>() {
                         @Override
-                        public void onReceiveValue(String s) {
+                        public void onReceiveValue(String value) {
                             // The row may have been removed while the script ran; -1 means it is
                             // gone, so switching stops.
                             if (getAdapterPosition() == -1) return;
@@ -105,11 +105,11 @@ public class EditorTabAdapter extends RecyclerView.Adapter implements View.OnCli
                             // Sets the builder's lenient flag before parsing the getTab() result into
                             // tabFetch.
                             jsonBuilder.setLenient();
-                            tabFetch store = jsonBuilder.create().fromJson(s, tabFetch.class);
+                            tabFetch fetched = jsonBuilder.create().fromJson(value, tabFetch.class);
                             // Keeps the stored id, name and language index, and takes the code,
                             // language code, mode and arguments from the page.
-                            tabsModal storeCode = new tabsModal(currentTab.getCodeID(), currentTab.getFileName(), store.getCode(), currentTab.getLangIndex(), store.getLangCode(), store.getMode(), store.getCmpArgs());
-                            database.saveTab(storeCode);
+                            tabsModal tab = new tabsModal(currentTab.getCodeID(), currentTab.getFileName(), fetched.getCode(), currentTab.getLangIndex(), fetched.getLangCode(), fetched.getMode(), fetched.getCmpArgs());
+                            database.saveTab(tab);
                             // Redraws the old row before selectedIndex moves, then the new one, so
                             // both highlights update.
                             notifyItemChanged(selectedIndex);
@@ -139,12 +139,12 @@ public class EditorTabAdapter extends RecyclerView.Adapter implements View.OnCli
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, int p) {
+    public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
         TabHolder holder = (TabHolder) h;
         // The highlight comes only from selectedIndex, so clicks must notify both old and new
         // rows.
-        holder.itemView.setSelected(selectedIndex == p);
-        holder.titleText.setText(tabs.get(p).getFileName());
+        holder.itemView.setSelected(selectedIndex == position);
+        holder.titleText.setText(tabs.get(position).getFileName());
     }
 
     @Override

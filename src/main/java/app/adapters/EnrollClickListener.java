@@ -37,7 +37,7 @@ public class EnrollClickListener implements View.OnClickListener {
         String ref= adapter.courses.get(holder.getAdapterPosition()).getRefrence();
         // The holder's current position is read at tap time, since an earlier enrollment may have
         // removed a card above it before the rows were rebound.
-        int posit=holder.getAdapterPosition();
+        int currentPosition=holder.getAdapterPosition();
         final ProgressBar progressBar = holder.enrollProgress;
         final View viewRoot = holder.root;
         progressBar.setVisibility(View.VISIBLE);
@@ -45,7 +45,7 @@ public class EnrollClickListener implements View.OnClickListener {
         final EnrollmentDatabase database = new EnrollmentDatabase(adapter.context);
         db.collection(ref)
                 .whereEqualTo("show",true)
-                .get().addOnCompleteListener(TaskExecutors.MAIN_THREAD,new EnrollCompleteListener(adapter,posit,database,progressBar,viewRoot));
+                .get().addOnCompleteListener(TaskExecutors.MAIN_THREAD,new EnrollCompleteListener(adapter,currentPosition,database,progressBar,viewRoot));
         }
     }
 }

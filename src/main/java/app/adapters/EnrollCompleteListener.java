@@ -42,24 +42,24 @@ public class EnrollCompleteListener implements OnCompleteListener<QuerySnapshot>
             // Success with no returned entries is treated like a failed connection.
             if(task.getResult().size()>0) {
                 adapter.courses.get(position).setEnrolled(true);
-                String db="Inserted";
-                SQLiteDatabase myDb = database.getWritableDatabase();
+                String status="Inserted";
+                SQLiteDatabase db = database.getWritableDatabase();
                 String tabName = "ENROLLED_COURSES";
-                ContentValues d = new ContentValues();
-                d.put("COURSE_ID", adapter.courses.get(position).getId());
+                ContentValues values = new ContentValues();
+                values.put("COURSE_ID", adapter.courses.get(position).getId());
                 // Looks up the id first so a course is stored once; an existing row is updated
                 // instead of duplicated.
-                Cursor snap = myDb.rawQuery("select * from " + tabName + " where "
+                Cursor cursor = db.rawQuery("select * from " + tabName + " where "
                         + "COURSE_ID" + " = ?;", new String[]{String.valueOf(adapter.courses.get(position).getId())});
-                snap.moveToFirst();
-                if (snap.getCount() == 0) {
-                    myDb.insert(tabName, null, d);
+                cursor.moveToFirst();
+                if (cursor.getCount() == 0) {
+                    db.insert(tabName, null, values);
                 } else {
-                    myDb.update(tabName, d, "COURSE_ID" + " = ? ", new String[]{adapter.courses.get(position).getId()});
-                    db = "Already Inserted";
+                    db.update(tabName, values, "COURSE_ID" + " = ? ", new String[]{adapter.courses.get(position).getId()});
+                    status = "Already Inserted";
                 }
-                snap.close();
-                Log.d(db, adapter.courses.get(position).getId());
+                cursor.close();
+                Log.d(status, adapter.courses.get(position).getId());
                 // Removes the card at the captured position; if the list changed meanwhile, a
                 // different card is removed.
                 adapter.courses.remove(position);

@@ -29,21 +29,21 @@ public class EnrollConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder b = new AlertDialog.Builder(adapter.context);
-        b.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Reads the list when OK is pressed, not when the dialog opens, so the position
                 // must still be valid then.
                 String ref = adapter.courses.get(position).getRefrence();
                 String key = adapter.courses.get(position).getId();
-                Fragment myFragment = new CourseFragment();
+                Fragment fragment = new CourseFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("ref", ref);
                 // The course screen expects the document reference under "ref" and the id under
                 // "refID".
                 bundle.putString("refID", key);
-                myFragment.setArguments(bundle);
+                fragment.setArguments(bundle);
                 // The adapter's context must be the hosting activity, or this cast fails.
                 FragmentManager manager = ((AppCompatActivity) adapter.context).getSupportFragmentManager();
                 FragmentTransaction transaction = manager.beginTransaction();
@@ -51,19 +51,19 @@ public class EnrollConfirmListener implements View.OnClickListener {
                 transaction.addToBackStack(null);
                 transaction.setCustomAnimations(R.anim.enter_from_left, R.anim.exit_to_right);
                 // Replaces the container content, tagged "ce".
-                transaction.replace(R.id.fragmentContainer, myFragment, "ce");
+                transaction.replace(R.id.fragmentContainer, fragment, "ce");
                 transaction.commit();
             }
         });
-        b.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
 
-        b.setTitle("Download Course?");
-        b.setMessage("This tutorial will be downloaded on your device...");
-        b.show();
+        builder.setTitle("Download Course?");
+        builder.setMessage("This tutorial will be downloaded on your device...");
+        builder.show();
 
     }
 }

@@ -30,19 +30,19 @@ public class EnrolledCourseClickListener  implements View.OnClickListener {
             // Position is from bind time; it must still index the current list.
             String ref= adapter.enrolledCourses.get(position).getRefrence();
             String key=adapter.enrolledCourses.get(position).getId();
-            Fragment myFragment=new CourseFragment();
+            Fragment fragment=new CourseFragment();
             Bundle bundle=new Bundle();
             bundle.putString("ref",ref);
             // Same argument keys the course screen reads: "ref" and "refID".
             bundle.putString("refID",key);
-            myFragment.setArguments(bundle);
+            fragment.setArguments(bundle);
             // The adapter's context must be the hosting activity for this cast.
             FragmentManager fragmentManager = ((AppCompatActivity) adapter.context).getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             // Back stack entry lets Back return to the enrolled grid.
             ft.addToBackStack(null);
             ft.setCustomAnimations(R.anim.enter_from_left,R.anim.exit_to_right);
-            ft.replace(R.id.fragmentContainer,myFragment,"ce");
+            ft.replace(R.id.fragmentContainer,fragment,"ce");
             ft.commit();
     }
 }

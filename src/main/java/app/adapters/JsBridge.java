@@ -94,16 +94,16 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void showSql(String Output, String code) {
+    public void showSql(String output, String code) {
         // The "SQL" flag with "Output" and "code" makes linkOpener show a query result.
         Intent intent = new Intent(context, linkOpener.class);
         intent.putExtra("SQL", true);
         intent.putExtra("code", code);
-        intent.putExtra("Output", Output);
+        intent.putExtra("Output", output);
         context.startActivity(intent);
     }
 
     public interface CodeSaver {
-        void save(String materialLink);
+        void save(String code);
     }
 }

@@ -14,9 +14,9 @@ public class KeyRepeatTouchListener implements View.OnTouchListener {
     public Runnable repeater;
     public Handler handler;
 
-    public KeyRepeatTouchListener(ShortcutAdapter s, int i) {
-        this.owner = s;
-        this.index = i;
+    public KeyRepeatTouchListener(ShortcutAdapter adapter, int index) {
+        this.owner = adapter;
+        this.index = index;
         repeater = new Runnable() {
 
             @Override

@@ -11,9 +11,9 @@ public class LanguageClickListener implements View.OnClickListener {
     public final LanguageListAdapter parent;
 
 
-    public LanguageClickListener(LanguageListAdapter myLanguageListAdapter, int i) {
-        this.position = i;
-        this.parent = myLanguageListAdapter;
+    public LanguageClickListener(LanguageListAdapter adapter, int position) {
+        this.position = position;
+        this.parent = adapter;
     }
 
     @Override
@@ -22,9 +22,9 @@ public class LanguageClickListener implements View.OnClickListener {
         // selected.
         parent.editor.loadLanguage(this.position, parent.items.get(this.position));
         if (AppContent.selectedTab != null) {
-            EnrollmentDatabase sql = new EnrollmentDatabase(this.parent.context);
+            EnrollmentDatabase database = new EnrollmentDatabase(this.parent.context);
             AppContent.selectedTab.setLangIndex(this.position);
-            sql.saveTab(AppContent.selectedTab);
+            database.saveTab(AppContent.selectedTab);
         }
         // The 200 ms delay lets the selection feedback show before the dialog closes.
         new Handler().postDelayed(new Runnable() {

@@ -33,9 +33,9 @@ public class LanguageListAdapter extends RecyclerView.Adapter {
     public static class LanguageHolder extends RecyclerView.ViewHolder {
         public TextView titleText;
 
-        public LanguageHolder(View e) {
-            super(e);
-            titleText = e.findViewById(R.id.childListItemId);
+        public LanguageHolder(View itemView) {
+            super(itemView);
+            titleText = itemView.findViewById(R.id.childListItemId);
         }
     }
 

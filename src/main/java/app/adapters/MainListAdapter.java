@@ -95,9 +95,9 @@ public class MainListAdapter extends RecyclerView.Adapter {
         h.titleText.setText(itemData.getName());
         // Loads the category icon, with a listener tied to this row's placeholder view, into
         // listIcon.
-        RequestBuilder<Drawable> r = Glide.with(context).load(itemData.getIcon());
-        r.listener(new GenericCoverListener(this, h.placeholder));
-        r.into(h.listIcon);
+        RequestBuilder<Drawable> request = Glide.with(context).load(itemData.getIcon());
+        request.listener(new GenericCoverListener(this, h.placeholder));
+        request.into(h.listIcon);
         // Restores the expanded or collapsed state saved by onClick, since recycled holders keep
         // the previous row's visibility.
         h.childContainer.setVisibility(items.get(position).isChildVisible());
@@ -107,13 +107,13 @@ public class MainListAdapter extends RecyclerView.Adapter {
         ArrayList<ManPageInfo> data = new ArrayList<>();
         // Children are read by the string keys "0", "1", ... up to size-1; a gap in the keys makes
         // requireNonNull throw.
-        for (int a = 0; a < itemData.getChilds().size(); a++) {
+        for (int i = 0; i < itemData.getChilds().size(); i++) {
             // Entries carrying a "theme" key use the three-argument constructor with false; others
             // use the two-argument one.
-            if (Objects.requireNonNull(itemData.getChilds().get(String.valueOf(a))).containsKey("theme")) {
-                data.add(new ManPageInfo(Objects.requireNonNull(itemData.getChilds().get(String.valueOf(a))).get("name"), Objects.requireNonNull(itemData.getChilds().get(String.valueOf(a))).get("data"), false));
+            if (Objects.requireNonNull(itemData.getChilds().get(String.valueOf(i))).containsKey("theme")) {
+                data.add(new ManPageInfo(Objects.requireNonNull(itemData.getChilds().get(String.valueOf(i))).get("name"), Objects.requireNonNull(itemData.getChilds().get(String.valueOf(i))).get("data"), false));
             } else {
-                data.add(new ManPageInfo(Objects.requireNonNull(itemData.getChilds().get(String.valueOf(a))).get("name"), Objects.requireNonNull(itemData.getChilds().get(String.valueOf(a))).get("data")));
+                data.add(new ManPageInfo(Objects.requireNonNull(itemData.getChilds().get(String.valueOf(i))).get("name"), Objects.requireNonNull(itemData.getChilds().get(String.valueOf(i))).get("data")));
             }
         }
         // A fresh layout manager and child adapter are built on every bind.

@@ -22,12 +22,12 @@ public class ParentListAdapter extends RecyclerView.Adapter {
         public TextView titleText;
         public RecyclerView childRecycler;
 
-        public ParentHolder(View e) {
-            super(e);
-            titleText = e.findViewById(R.id.infoText);
-            childRecycler = e.findViewById(R.id.childRecyclerView);
+        public ParentHolder(View itemView) {
+            super(itemView);
+            titleText = itemView.findViewById(R.id.infoText);
+            childRecycler = itemView.findViewById(R.id.childRecyclerView);
             // Each parent row holds a horizontal strip of courses.
-            LinearLayoutManager llm = new LinearLayoutManager(e.getContext(), RecyclerView.HORIZONTAL, false); // (context, orientation, reverseLayout)
+            LinearLayoutManager llm = new LinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, false); // (context, orientation, reverseLayout)
             childRecycler.setLayoutManager(llm);
             // Fixed size lets the child list skip re-measuring itself when its contents change.
             childRecycler.setHasFixedSize(true);
@@ -46,9 +46,9 @@ public class ParentListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, int p) {
+    public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
         ParentHolder holder = (ParentHolder) h;
-        ParentModal parentModal = modals.get(p);
+        ParentModal parentModal = modals.get(position);
         holder.titleText.setText(parentModal.getTitle());
         // Rows with no children hide their title; others show it again, since a recycled holder
         // may have hidden it.

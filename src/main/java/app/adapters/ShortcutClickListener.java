@@ -10,9 +10,9 @@ public class ShortcutClickListener implements View.OnClickListener {
     public final ShortcutAdapter owner;
 
 
-    public ShortcutClickListener(ShortcutAdapter s, int i) {
-        this.owner = s;
-        this.index = i;
+    public ShortcutClickListener(ShortcutAdapter adapter, int index) {
+        this.owner = adapter;
+        this.index = index;
     }
 
     @Override

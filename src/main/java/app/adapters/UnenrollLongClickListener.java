@@ -25,13 +25,13 @@ public class UnenrollLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        AlertDialog.Builder b=new AlertDialog.Builder(adapter.context);
-        b.setPositiveButton("Unenroll", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder=new AlertDialog.Builder(adapter.context);
+        builder.setPositiveButton("Unenroll", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                EnrollmentDatabase sqLiteOpenHelper=new EnrollmentDatabase(adapter.context);
+                EnrollmentDatabase database=new EnrollmentDatabase(adapter.context);
                 // The local record is removed before the in-memory flag is cleared.
-                sqLiteOpenHelper.removeCourse(adapter.enrolledCourses.get(position).getId());
+                database.removeCourse(adapter.enrolledCourses.get(position).getId());
                 for(int i = 0; i< AppContent.parentModels.size(); i++){
                 for(int j = 0; j< AppContent.parentModels.get(i).getChildList().size(); j++){
                     // Matches by id across all categories; only the first match is changed, then
@@ -67,15 +67,15 @@ public class UnenrollLongClickListener implements View.OnLongClickListener {
             }
             }
         });
-        b.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
 
-        b.setTitle("Unenroll?");
-        b.setMessage("This course will be deleted from the Enrolled List.");
-        b.show();
+        builder.setTitle("Unenroll?");
+        builder.setMessage("This course will be deleted from the Enrolled List.");
+        builder.show();
         // True consumes the long press so the normal click listener does not also fire.
         return true;
     }

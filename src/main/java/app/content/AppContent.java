@@ -42,11 +42,11 @@ public class AppContent
         // The preference file "PROGMAN_DATA" and the key "theme" must match wherever the dark-mode
         // switch writes them. With a different name this read falls back to false and always gives
         // the light theme.
-        SharedPreferences data = context.getApplicationContext().getSharedPreferences("PROGMAN_DATA", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("PROGMAN_DATA", Context.MODE_PRIVATE);
         // A missing key defaults to false, so a fresh install starts on AppTheme. setTheme only
         // affects views inflated afterwards, so this must run before the activity sets its content
         // view.
-        context.setTheme(data.getBoolean("theme",false)?R.style.DarkTheme:R.style.AppTheme);
+        context.setTheme(prefs.getBoolean("theme",false)?R.style.DarkTheme:R.style.AppTheme);
     }
 
     //homeurl: this is the website's host

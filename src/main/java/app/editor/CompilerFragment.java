@@ -134,9 +134,9 @@ public class CompilerFragment extends Fragment {
         webView.clearFormData();
         webView.clearHistory();
 
-        MainActivity m=(MainActivity) getActivity();
+        MainActivity mainActivity=(MainActivity) getActivity();
         JsBridge javaScriptInterface=new JsBridge(getActivity());
-        javaScriptInterface.codeSaver=m;
+        javaScriptInterface.codeSaver=mainActivity;
         // Page scripts reach the JsBridge under the name "Android". MainActivity receives saved
         // code through codeSaver.
         webView.addJavascriptInterface(javaScriptInterface,"Android");
@@ -244,7 +244,7 @@ public class CompilerFragment extends Fragment {
                             }
                             case R.id.editor_settings:{
                                 final AlertDialog dialog=new AlertDialog.Builder(Objects.requireNonNull(getContext())).create();
-                                int j = 0;
+                                int themeIndex = 0;
                                 View dialogView=getLayoutInflater().inflate(R.layout.dialog_editor_settings,null);
                                 SharedPreferences sp= Objects.requireNonNull(getContext()).getSharedPreferences("Reading_Screen_Theme", Context.MODE_PRIVATE);
                                 String editorTheme=sp.getString("editor_theme","monokai");
@@ -252,10 +252,10 @@ public class CompilerFragment extends Fragment {
                                 Boolean showShortCnt=sp.getBoolean("shortcut_cnt",false);
 
                                 // Finds the position of the stored theme so the spinner can open
-                                // on it. If there is no match, j stays 0.
+                                // on it. If there is no match, themeIndex stays 0.
                                 for(int i=0;i<themes.length;i++){
                                     if(editorTheme.equals(themes[i]))
-                                    {j=i;break;}
+                                    {themeIndex=i;break;}
                                 }
 
                                 Spinner themeSpinner=dialogView.findViewById(R.id.theme_spinner);
@@ -288,8 +288,8 @@ public class CompilerFragment extends Fragment {
                                             dialogView.findViewById(R.id.keyboardHintLink).setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    CustomTabsIntent _customTabsIntent = new CustomTabsIntent.Builder().build();
-                                                    _customTabsIntent.launchUrl((Objects.requireNonNull(getContext())), Uri.parse("https://play.google.com/store/apps/details?id=org.pocketworkstation.pckeyboard"));
+                                                    CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
+                                                    customTabsIntent.launchUrl((Objects.requireNonNull(getContext())), Uri.parse("https://play.google.com/store/apps/details?id=org.pocketworkstation.pckeyboard"));
                                                 }
                                             });
                                             // use the inflated layout as the dialog's content
@@ -305,7 +305,7 @@ public class CompilerFragment extends Fragment {
                                 themeSpinner.setAdapter(adapter);
                                 // Setting the selection can itself call onItemSelected, which
                                 // stores the theme again and reloads it.
-                                themeSpinner.setSelection(j);
+                                themeSpinner.setSelection(themeIndex);
                                 themeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                     @Override
                                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -408,9 +408,9 @@ public class CompilerFragment extends Fragment {
                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_lang_selector,null);
                 RecyclerView langList=dialogView.findViewById(R.id.langRecView);
                 langList.addItemDecoration(new DividerItemDecoration(langList.getContext(), DividerItemDecoration.VERTICAL));
-                LinearLayoutManager horizontal_llm=new LinearLayoutManager(view.getContext());
-                horizontal_llm.setReverseLayout(false);
-                langList.setLayoutManager(horizontal_llm);
+                LinearLayoutManager layoutManager=new LinearLayoutManager(view.getContext());
+                layoutManager.setReverseLayout(false);
+                langList.setLayoutManager(layoutManager);
                 // The adapter receives the dialog and this fragment, so that picking a language
                 // can call loadLanguage and then close the dialog.
                 langAdapter =new LanguageListAdapter(langNames,view.getContext(),dialog,CompilerFragment.this,langIndex);

@@ -44,18 +44,18 @@ public class CourseFragment extends Fragment implements View.OnClickListener {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         RecyclerView recyclerView = view.findViewById(R.id.mainLIstview);
 
-        ImageView del = view.findViewById(R.id.delButton);
+        ImageView deleteButton = view.findViewById(R.id.delButton);
         view.findViewById(R.id.backbtn).setOnClickListener(this);
 
-        del.setOnClickListener(this);
+        deleteButton.setOnClickListener(this);
 
-        Task<QuerySnapshot> listener = firestore.collection(ref).whereEqualTo("show", true).get();
+        Task<QuerySnapshot> query = firestore.collection(ref).whereEqualTo("show", true).get();
         // The listener adds into items, which is the same list given to the adapter below, so its
         // additions appear once the listener refreshes the adapter.
-        HashMap<String, ManData> map = new HashMap<>();
+        HashMap<String, ManData> dataMap = new HashMap<>();
         // Cleared before the query, so a recreated view does not append to the previous results.
         items.clear();
-        listener.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new CoursePagesListener(this, map, view));
+        query.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new CoursePagesListener(this, dataMap, view));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
         layoutManager.setReverseLayout(false);
@@ -71,11 +71,11 @@ public class CourseFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle mArgs = getArguments();
+        Bundle args = getArguments();
         // Without arguments, ref and refId stay null.
-        if (mArgs != null) {
-            ref = mArgs.getString("ref");
-            refId = mArgs.getString("refID");
+        if (args != null) {
+            ref = args.getString("ref");
+            refId = args.getString("refID");
         }
     }
 

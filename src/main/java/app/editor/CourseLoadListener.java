@@ -48,18 +48,18 @@ public class CourseLoadListener implements OnCompleteListener<QuerySnapshot> {
                 for (QueryDocumentSnapshot document : task.getResult()) {
                     // Each key is one course group. Its value must be a HashMap, otherwise the
                     // cast fails.
-                    for (String keys : document.getData().keySet()) {
+                    for (String key : document.getData().keySet()) {
                         ArrayList<cardModal> childList = new ArrayList<>();
 
-                        Map retreievedChildList = null;
+                        Map group = null;
 
                         try {
                             @SuppressWarnings("unchecked") HashMap<String, Object> map =
-                                    (HashMap<String, Object>) document.getData().get(keys);
+                                    (HashMap<String, Object>) document.getData().get(key);
                             // On a failed cast the map stays null. The toast and finishAffinity
                             // run, and the null check below then returns. That return skips
                             // hideSplash and every remaining group.
-                            retreievedChildList = Collections.unmodifiableMap(map);
+                            group = Collections.unmodifiableMap(map);
 
                         } catch (Exception exception) {
                             Toast.makeText(activity, "Failed to Connect with server.",
@@ -67,26 +67,26 @@ public class CourseLoadListener implements OnCompleteListener<QuerySnapshot> {
                             activity.finishAffinity();
                         }
 
-                        if (retreievedChildList == null) return;
+                        if (group == null) return;
 
                         // childList is a map keyed by "0", "1" and so on, not a list. With size 3,
                         // it reads keys "0", "1" and "2", and a gap in the keys throws a
                         // NullPointerException.
-                        for (int i = 0; i < Objects.requireNonNull((Map) retreievedChildList
+                        for (int i = 0; i < Objects.requireNonNull((Map) group
                                 .get("childList")).size(); i++) {
                             // build a card for each child course, marked if already enrolled
                             String id = Objects.requireNonNull(((Map) Objects.requireNonNull(
-                                    Objects.requireNonNull((Map) Objects.requireNonNull(retreievedChildList
+                                    Objects.requireNonNull((Map) Objects.requireNonNull(group
                                             .get("childList"))).get(String.valueOf(i)))).get("id")).toString();
                             // One query per child looks the id up in ENROLLED_COURSES, and any
                             // matching row marks the card as enrolled.
                             SQLiteDatabase db = dbHelper.getReadableDatabase();
                             // The cursor is closed once its count is read.
-                            Cursor res = db.rawQuery("select * from ENROLLED_COURSES where COURSE_ID = ?",
+                            Cursor cursor = db.rawQuery("select * from ENROLLED_COURSES where COURSE_ID = ?",
                                     new String[]{id});
-                            res.moveToFirst();
-                            boolean isEnrolled = res.getCount() != 0;
-                            res.close();
+                            cursor.moveToFirst();
+                            boolean isEnrolled = cursor.getCount() != 0;
+                            cursor.close();
                             // The branches differ only in the final enrolled flag. Title, author,
                             // banImage, refrence and id are all required.
                             if (isEnrolled) {
@@ -94,27 +94,27 @@ public class CourseLoadListener implements OnCompleteListener<QuerySnapshot> {
                                         new cardModal(
                                                 Objects.requireNonNull(((Map) Objects.requireNonNull(
                                                         Objects.requireNonNull((Map) Objects
-                                                                .requireNonNull(retreievedChildList
+                                                                .requireNonNull(group
                                                                         .get("childList")))
                                                                 .get(String.valueOf(i)))).get("title")).toString()
                                                 , Objects.requireNonNull(((Map) Objects.requireNonNull(
                                                 Objects.requireNonNull((Map) Objects
-                                                        .requireNonNull(retreievedChildList.get("childList")))
+                                                        .requireNonNull(group.get("childList")))
                                                         .get(String.valueOf(i)))).get("author")).toString()
                                                 ,
                                                 Objects.requireNonNull(((Map) Objects.requireNonNull(
                                                         Objects.requireNonNull((Map)
-                                                                Objects.requireNonNull(retreievedChildList
+                                                                Objects.requireNonNull(group
                                                                         .get("childList")))
                                                                 .get(String.valueOf(i)))).get("banImage")).toString()
                                                 ,
                                                 Objects.requireNonNull(((Map) Objects.requireNonNull(
                                                         Objects.requireNonNull((Map)
-                                                                Objects.requireNonNull(retreievedChildList
+                                                                Objects.requireNonNull(group
                                                                         .get("childList")))
                                                                 .get(String.valueOf(i)))).get("refrence")).toString()
                                                 , Objects.requireNonNull(((Map) Objects.requireNonNull(Objects.requireNonNull((Map)
-                                                Objects.requireNonNull(retreievedChildList
+                                                Objects.requireNonNull(group
                                                         .get("childList")))
                                                 .get(String.valueOf(i)))).get("id")).toString()
                                                 , true
@@ -125,27 +125,27 @@ public class CourseLoadListener implements OnCompleteListener<QuerySnapshot> {
                                         new cardModal(
                                                 Objects.requireNonNull(((Map) Objects.requireNonNull(
                                                         Objects.requireNonNull((Map) Objects
-                                                                .requireNonNull(retreievedChildList
+                                                                .requireNonNull(group
                                                                         .get("childList")))
                                                                 .get(String.valueOf(i)))).get("title")).toString()
                                                 , Objects.requireNonNull(((Map) Objects.requireNonNull(
                                                 Objects.requireNonNull((Map) Objects
-                                                        .requireNonNull(retreievedChildList.get("childList")))
+                                                        .requireNonNull(group.get("childList")))
                                                         .get(String.valueOf(i)))).get("author")).toString()
                                                 ,
                                                 Objects.requireNonNull(((Map) Objects.requireNonNull(
                                                         Objects.requireNonNull((Map)
-                                                                Objects.requireNonNull(retreievedChildList
+                                                                Objects.requireNonNull(group
                                                                         .get("childList")))
                                                                 .get(String.valueOf(i)))).get("banImage")).toString()
                                                 ,
                                                 Objects.requireNonNull(((Map) Objects.requireNonNull(
                                                         Objects.requireNonNull((Map)
-                                                                Objects.requireNonNull(retreievedChildList
+                                                                Objects.requireNonNull(group
                                                                         .get("childList")))
                                                                 .get(String.valueOf(i)))).get("refrence")).toString()
                                                 , Objects.requireNonNull(((Map) Objects.requireNonNull(Objects.requireNonNull((Map)
-                                                Objects.requireNonNull(retreievedChildList
+                                                Objects.requireNonNull(group
                                                         .get("childList")))
                                                 .get(String.valueOf(i)))).get("id")).toString()
                                                 , false
@@ -156,7 +156,7 @@ public class CourseLoadListener implements OnCompleteListener<QuerySnapshot> {
 
                         // A missing group title becomes the string "null". Groups are appended to
                         // what is already in parentModels, so a second load duplicates them.
-                        AppContent.parentModels.add(new ParentModal(retreievedChildList.get("title") + "", childList));
+                        AppContent.parentModels.add(new ParentModal(group.get("title") + "", childList));
                     }
                 }
             } else {

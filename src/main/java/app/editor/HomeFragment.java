@@ -51,22 +51,22 @@ public class HomeFragment extends Fragment {
         // Replaced on every view creation; each category keeps its title but gets a fresh list of
         // unenrolled courses.
         AppContent.featuredParentModels = new ArrayList<>();
-        ArrayList<cardModal> unEnrnolled;
+        ArrayList<cardModal> unenrolled;
         // A category whose courses are all enrolled is still added, with an empty child list.
         for (int i = 0; i< AppContent.parentModels.size(); i++) {
-            unEnrnolled=new ArrayList<>();
+            unenrolled=new ArrayList<>();
             for (int j = 0; j< AppContent.parentModels.get(i).getChildList().size(); j++) {
                 if (!AppContent.parentModels.get(i).getChildList().get(j).isEnrolled()) {
-                    unEnrnolled.add(AppContent.parentModels.get(i).getChildList().get(j));
+                    unenrolled.add(AppContent.parentModels.get(i).getChildList().get(j));
                 }
             }
-            AppContent.featuredParentModels.add(new ParentModal(AppContent.parentModels.get(i).getTitle(), unEnrnolled));
+            AppContent.featuredParentModels.add(new ParentModal(AppContent.parentModels.get(i).getTitle(), unenrolled));
         }
         // Counts courses across all categories, since empty categories alone do not mean nothing
         // is left to show.
         int total=0;
-        for (ParentModal models:AppContent.featuredParentModels){
-            total+=models.getChildList().size();
+        for (ParentModal parent:AppContent.featuredParentModels){
+            total+=parent.getChildList().size();
         }
         // Zero means every course is enrolled (or there are none), so the empty-state view is
         // shown.

@@ -190,9 +190,9 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
                         File child = fileDeque.get(fileDeque.size() - 1);
 
                         if (child.isDirectory() && !child.delete() && expanded.add(child)) {
-                            File[] files1 = child.listFiles();
-                            if (files1.length != 0) {
-                                Collections.addAll(fileDeque, files1);
+                            File[] children = child.listFiles();
+                            if (children.length != 0) {
+                                Collections.addAll(fileDeque, children);
                             }
                         } else {
                             if (child.isFile()) {
@@ -210,22 +210,22 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
 
         progressBar = view.findViewById(R.id.progressBar);
 
-        AdView mAdView = view.findViewById(R.id.adView);
+        AdView adView = view.findViewById(R.id.adView);
 
-        OnInitializationCompleteListener initializationStatus = new OnInitializationCompleteListener() {
+        OnInitializationCompleteListener initializationListener = new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
                 Log.d("UUUU", "Initialized");
             }
         };
-        MobileAds.initialize(getContext(), initializationStatus);
+        MobileAds.initialize(getContext(), initializationListener);
         // interstitial ads add
         interstitialAd = new InterstitialAd(Objects.requireNonNull(getContext()));
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         interstitialAd.loadAd(new AdRequest.Builder().build());
         // banner ads add
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         webView.setVerticalScrollBarEnabled(false);
         progressBar.setProgress(75);
@@ -238,11 +238,11 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle mArgs = getArguments();
-        if (mArgs != null) {
-            initialPos = mArgs.getInt("pos", 999);
-            pageName = mArgs.getString("name");
-            pageData = mArgs.getString("data");
+        Bundle args = getArguments();
+        if (args != null) {
+            initialPos = args.getInt("pos", 999);
+            pageName = args.getString("name");
+            pageData = args.getString("data");
         }
     }
 
@@ -257,8 +257,8 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public void onPageStarted(WebView view, String url, Bitmap iD) {
-            super.onPageStarted(view, url, iD);
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
             progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(webView.getProgress());
         }

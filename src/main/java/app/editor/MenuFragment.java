@@ -48,9 +48,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Pushes a fragment into R.id.fragmentContainer under the tag "dmf" and adds it to the back
-     * stack. plus 1 slides in from the left, plus 2 from the right, and any other value fades.
+     * stack. Direction 1 slides in from the left, 2 from the right, and any other value fades.
      */
-    public final void openFragment(Fragment fragment, int plus) {
+    public final void openFragment(Fragment fragment, int direction) {
         // Casts the context to AppCompatActivity, so this throws when the fragment is hosted by any other kind
         // of activity.
         FragmentManager manager = ((AppCompatActivity) getContext()).getSupportFragmentManager();
@@ -58,10 +58,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
         transaction.addToBackStack(null);
         // Animation
         int slideInAnim, slideOutAnim;
-        if (plus == 1) {
+        if (direction == 1) {
             slideInAnim = R.anim.enter_from_left;
             slideOutAnim = R.anim.exit_to_right;
-        } else if (plus == 2) {
+        } else if (direction == 2) {
             slideInAnim = R.anim.enter_from_right;
             slideOutAnim = R.anim.exit_to_left;
 
@@ -107,26 +107,26 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.impResources:
                 // Add the new Man page to stack
-                Fragment file = ManPageFragment.newInstance(999, "Usefull Resourses",
+                Fragment resourcesPage = ManPageFragment.newInstance(999, "Usefull Resourses",
                         AppContent.usefulLinksPageHtml);
-                openFragment(file, 2);
+                openFragment(resourcesPage, 2);
                 break;
             case R.id.about:
                 // Add the new Man page to stack
-                Fragment addFragment = ManPageFragment.newInstance(999, "About",
+                Fragment aboutPage = ManPageFragment.newInstance(999, "About",
                         AppContent.aboutPageHtml);
-                openFragment(addFragment, 2);
+                openFragment(aboutPage, 2);
                 break;
             case R.id.tAndC:
                 // Add the new Man page to stack
-                Fragment fragment = ManPageFragment.newInstance(999, "PP / T&C",
+                Fragment termsPage = ManPageFragment.newInstance(999, "PP / T&C",
                         AppContent.privacyPolicyHtml);
-                openFragment(fragment, 2);
+                openFragment(termsPage, 2);
                 break;
             case R.id.otherTools:
-                Fragment toolFile = ManPageFragment.newInstance(999, "Tools",
+                Fragment toolsPage = ManPageFragment.newInstance(999, "Tools",
                         AppContent.compilersPageHtml);
-                openFragment(toolFile, 2);
+                openFragment(toolsPage, 2);
                 break;
             // Restarting through SplashActivity reloads all the remote content into AppContent.
             case R.id.refresh:
@@ -139,9 +139,9 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.faq:
-                Fragment faqFile = ManPageFragment.newInstance(999, "FAQ",
+                Fragment faqPage = ManPageFragment.newInstance(999, "FAQ",
                         AppContent.faqPageHtml);
-                openFragment(faqFile, 2);
+                openFragment(faqPage, 2);
                 break;
             // Same share text as ShareClickListener. Keep the two in step if the format changes.
             case R.id.shareNow:
@@ -222,19 +222,19 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
      * the sign-out button "Sign In". The version text is set in both cases.
      */
     public final void showAccountInfo() throws PackageManager.NameNotFoundException {
-        FirebaseAuth acnt = FirebaseAuth.getInstance();
-        if (acnt.getCurrentUser() != null && acnt.getCurrentUser().getDisplayName() != null && !acnt.getCurrentUser().getDisplayName().equals("")) {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        if (auth.getCurrentUser() != null && auth.getCurrentUser().getDisplayName() != null && !auth.getCurrentUser().getDisplayName().equals("")) {
             Objects.requireNonNull(getView()).findViewById(R.id.acnt_cont).setVisibility(View.VISIBLE);
 
             TextView name = getView().findViewById(R.id.userName);
-            name.setText(acnt.getCurrentUser().getDisplayName());
+            name.setText(auth.getCurrentUser().getDisplayName());
             TextView email = getView().findViewById(R.id.emailAddress);
-            email.setText(acnt.getCurrentUser().getEmail());
+            email.setText(auth.getCurrentUser().getEmail());
             ImageView img = getView().findViewById(R.id.profile);
 
             // Load the profile photo into the image view
             RequestManager requestManager = Glide.with(Objects.requireNonNull(getContext()));
-            Uri photoUri = acnt.getCurrentUser().getPhotoUrl();
+            Uri photoUri = auth.getCurrentUser().getPhotoUrl();
             requestManager.load(photoUri).into(img);
         } else {
             // Only the else branch changes this label, so a signed-in user keeps the layout's
@@ -242,8 +242,8 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
             Button button = Objects.requireNonNull(getView()).findViewById(R.id.singOutButton);
             button.setText("Sign In");
         }
-        TextView tv = getView().findViewById(R.id.appVersion);
-        tv.setText("Progman v" +
+        TextView versionText = getView().findViewById(R.id.appVersion);
+        versionText.setText("Progman v" +
                 Objects.requireNonNull(getContext()).getPackageManager()
                         .getPackageInfo(getContext().getPackageName(), 0).versionName);
     }

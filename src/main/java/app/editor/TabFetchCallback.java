@@ -21,10 +21,10 @@ public class TabFetchCallback implements ValueCallback<String> {
         if(AppContent.selectedTab!=null ) {
             GsonBuilder builder = new GsonBuilder();
             builder.setLenient();
-            tabFetch tabfetch=builder.create().fromJson(data,tabFetch.class);
+            tabFetch fetched=builder.create().fromJson(data,tabFetch.class);
             // The ID, file name and language index come from the selected tab. The code, language
             // code, mode and arguments come from the page.
-            tabsModal tab=new tabsModal(AppContent.selectedTab.getCodeID(),AppContent.selectedTab.getFileName(),tabfetch.getCode(),AppContent.selectedTab.getLangIndex(),tabfetch.getLangCode(),tabfetch.getMode(),tabfetch.getCmpArgs());
+            tabsModal tab=new tabsModal(AppContent.selectedTab.getCodeID(),AppContent.selectedTab.getFileName(),fetched.getCode(),AppContent.selectedTab.getLangIndex(),fetched.getLangCode(),fetched.getMode(),fetched.getCmpArgs());
             this.fragment.tabStore.saveTab(tab);
         }
     }

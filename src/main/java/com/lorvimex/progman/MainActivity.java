@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
 
         // check for latest version
 
-        DatabaseReference version_control = FirebaseDatabase.getInstance().getReference().child("admin").child("version_control");
+        DatabaseReference versionControl = FirebaseDatabase.getInstance().getReference().child("admin").child("version_control");
 
         // Reads admin/version_control each time it changes. If the snapshot cannot map to
         // appVersion it yields null, and the dialog is skipped. Errors are ignored.
@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
         };
         // Registers the listener, so it fires on every change for as long as the registration
         // lives. No matching removal appears in this class.
-        version_control.addValueEventListener(versionListener);
+        versionControl.addValueEventListener(versionListener);
 
 
         // Shows the fragment for whichever item is selected at this point. The click above only
@@ -261,18 +261,18 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
      */
     public void replaceFragment(Fragment destFragment, int direction) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        int enter_anim, exit_anim;
+        int enterAnim, exitAnim;
         if (direction == 1 /* From Left */) {
-            enter_anim = R.anim.enter_from_left;
-            exit_anim = R.anim.exit_to_right;
+            enterAnim = R.anim.enter_from_left;
+            exitAnim = R.anim.exit_to_right;
         } else if (direction == 2) {
-            enter_anim = R.anim.enter_from_right;
-            exit_anim = R.anim.exit_to_left;
+            enterAnim = R.anim.enter_from_right;
+            exitAnim = R.anim.exit_to_left;
         } else {
-            enter_anim = R.anim.fade_in;
-            exit_anim = R.anim.fade_out;
+            enterAnim = R.anim.fade_in;
+            exitAnim = R.anim.fade_out;
         }
-        transaction.setCustomAnimations(enter_anim, exit_anim);
+        transaction.setCustomAnimations(enterAnim, exitAnim);
         transaction.replace(R.id.fragmentContainer, destFragment, null);
         transaction.commit();
     }
@@ -307,16 +307,16 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
     public void showSaveDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         final AlertDialog dialog = builder.create();
-        View mView = getLayoutInflater().inflate(R.layout.dialog_file_name_asker, null);
-        final EditText fileNameInput = mView.findViewById(R.id.fileNameTextView);
-        final Button fileNameButton = mView.findViewById(R.id.fileNameButton);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_file_name_asker, null);
+        final EditText fileNameInput = dialogView.findViewById(R.id.fileNameTextView);
+        final Button fileNameButton = dialogView.findViewById(R.id.fileNameButton);
 
         if (AppContent.selectedTab != null) {
 
             fileNameInput.setText(AppContent.selectedTab.getFileName());
         }
 
-        TextView hint = mView.findViewById(R.id.hint);
+        TextView hint = dialogView.findViewById(R.id.hint);
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/Progman/" + fileNameInput.getText());
         if (fileNameInput.getText().length() == 0) {
             hint.setTextColor(Color.RED);
@@ -328,7 +328,7 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
             hint.setText("file with same name present.");
             fileNameButton.setText("Update");
         } else {
-            hint.setTextColor(((TextView)mView.findViewById(R.id.dialogName)).getTextColors());
+            hint.setTextColor(((TextView)dialogView.findViewById(R.id.dialogName)).getTextColors());
             hint.setText(R.string.file_save_in_progman_folder);
             fileNameButton.setText("Save");
         }
@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
 
                 File file = new File(Environment.getExternalStorageDirectory().getPath() + "/Progman/" + fileNameInput.getText());
 
-                TextView hint = mView.findViewById(R.id.hint);
+                TextView hint = dialogView.findViewById(R.id.hint);
 
                 if (fileNameInput.getText().length() == 0) {
                     hint.setTextColor(Color.RED);
@@ -358,7 +358,7 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
                     // and reset the label to "Save".
                     return;
                 } else {
-                    hint.setTextColor(((TextView)mView.findViewById(R.id.dialogName)).getTextColors());
+                    hint.setTextColor(((TextView)dialogView.findViewById(R.id.dialogName)).getTextColors());
                     hint.setText(R.string.file_save_in_progman_folder);
                 }
                 fileNameButton.setText("Save");
@@ -372,7 +372,7 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
 
         // These fields set the dialog's custom view and, it appears, its spacing and cancelable
         // state. They must be set before show().
-        dialog.setView(mView);
+        dialog.setView(dialogView);
         dialog.show();
         fileNameButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -433,26 +433,26 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
 
                     try {
                         // Open an InputStream with the URI
-                        BufferedReader br = new BufferedReader(new InputStreamReader(Objects.requireNonNull(getContentResolver().openInputStream(uri))));
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(Objects.requireNonNull(getContentResolver().openInputStream(uri))));
 
                         // Read the contents of the file line by line
                         String line;
-                        while ((line = br.readLine()) != null) {
+                        while ((line = reader.readLine()) != null) {
                             fileContent.append(line);
                             fileContent.append("\n");
                         }
 
                         // Close the BufferedReader
-                        br.close();
+                        reader.close();
 
                         // Load the file content into the compiler editor
-                        WebView cmp = findViewById(R.id.compilersView);
+                        WebView editorView = findViewById(R.id.compilersView);
                         Log.d(TAG, "loadkk: " +
                                fileContent.toString());
                         // The content is Base64-encoded, with NO_WRAP, so quotes and newlines
                         // cannot break the javascript: URL. For example, "a'b\n" becomes
                         // 'YSdiCg=='. loadCode must decode it.
-                        cmp.loadUrl("javascript:loadCode('" + Base64.encodeToString((fileContent.toString()).getBytes(), Base64.NO_WRAP) + "');");
+                        editorView.loadUrl("javascript:loadCode('" + Base64.encodeToString((fileContent.toString()).getBytes(), Base64.NO_WRAP) + "');");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -548,14 +548,14 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
                     // Lenient Gson parses the JavaScript result. The code ID, file name and
                     // language index are kept from selectedTab, while the code, language code,
                     // mode and arguments come from the editor.
-                    tabFetch fetchdata = gsonBuilder.create().fromJson(value,tabFetch.class);
+                    tabFetch fetchedTab = gsonBuilder.create().fromJson(value,tabFetch.class);
                     // "null" comes back while the editor page has no getTab yet; nothing is saved.
-                    if (fetchdata == null) return;
+                    if (fetchedTab == null) return;
 
-                    tabsModal tb=new tabsModal(
-                            AppContent.selectedTab.getCodeID(),AppContent.selectedTab.getFileName(),fetchdata.getCode(),AppContent.selectedTab.getLangIndex(),fetchdata.getLangCode(),fetchdata.getMode(),fetchdata.getCmpArgs()
+                    tabsModal tab=new tabsModal(
+                            AppContent.selectedTab.getCodeID(),AppContent.selectedTab.getFileName(),fetchedTab.getCode(),AppContent.selectedTab.getLangIndex(),fetchedTab.getLangCode(),fetchedTab.getMode(),fetchedTab.getCmpArgs()
                     );
-                    enrollmentDatabase.saveTab(tb);
+                    enrollmentDatabase.saveTab(tab);
 
                 }
             }
@@ -571,27 +571,27 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
 
         // Looks for visible fragments by the tags "ce" and "dmf". If neither is visible, the exit
         // dialog is shown.
-        Fragment toolbarFragment = getSupportFragmentManager().findFragmentByTag("ce");
-        Fragment manpageFragment = getSupportFragmentManager().findFragmentByTag("dmf");
-        if (toolbarFragment != null && toolbarFragment.isVisible()) {
+        Fragment courseFragment = getSupportFragmentManager().findFragmentByTag("ce");
+        Fragment manPageFragment = getSupportFragmentManager().findFragmentByTag("dmf");
+        if (courseFragment != null && courseFragment.isVisible()) {
             super.onBackPressed();
-        } else if (manpageFragment != null && manpageFragment.isVisible()) {
-            ((ManPageFragment) manpageFragment).confirmBack();
+        } else if (manPageFragment != null && manPageFragment.isVisible()) {
+            ((ManPageFragment) manPageFragment).confirmBack();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             final AlertDialog dialog = builder.create();
-            View mView = getLayoutInflater().inflate(R.layout.dialog_exit, null);
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_exit, null);
 
 
-            View exit = mView.findViewById(R.id.exit);
-            View rateButton = mView.findViewById(R.id.rateButton);
-            View shareBtn2 = mView.findViewById(R.id.shareBtn2);
+            View exit = dialogView.findViewById(R.id.exit);
+            View rateButton = dialogView.findViewById(R.id.rateButton);
+            View shareBtn2 = dialogView.findViewById(R.id.shareBtn2);
             exit.setOnClickListener(new ExitDialogListener(this, dialog));
             rateButton.setOnClickListener(new LinkOpenListener(this));
             shareBtn2.setOnClickListener(new ShareClickListener(this));
 
 
-            dialog.setView(mView);
+            dialog.setView(dialogView);
             dialog.show();
         }
 
@@ -611,14 +611,14 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
 
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     gsonBuilder.setLenient();
-                    tabFetch fetchdata = gsonBuilder.create().fromJson(value,tabFetch.class);
+                    tabFetch fetchedTab = gsonBuilder.create().fromJson(value,tabFetch.class);
                     // "null" comes back while the editor page has no getTab yet; nothing is saved.
-                    if (fetchdata == null) return;
+                    if (fetchedTab == null) return;
 
-                    tabsModal tb=new tabsModal(
-                            AppContent.selectedTab.getCodeID(),AppContent.selectedTab.getFileName(),fetchdata.getCode(),AppContent.selectedTab.getLangIndex(),fetchdata.getLangCode(),fetchdata.getMode(),fetchdata.getCmpArgs()
+                    tabsModal tab=new tabsModal(
+                            AppContent.selectedTab.getCodeID(),AppContent.selectedTab.getFileName(),fetchedTab.getCode(),AppContent.selectedTab.getLangIndex(),fetchedTab.getLangCode(),fetchedTab.getMode(),fetchedTab.getCmpArgs()
                     );
-                    enrollmentDatabase.saveTab(tb);
+                    enrollmentDatabase.saveTab(tab);
 
                 }
             }

@@ -39,19 +39,19 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getApplicationContext().getSharedPreferences("PROGMAN_DATA",MODE_PRIVATE);
         if(FirebaseAuth.getInstance().getCurrentUser() == null){
-            Intent lgn= new Intent(getApplicationContext(), LoginActivity.class);
-            startActivity(lgn);
+            Intent loginIntent= new Intent(getApplicationContext(), LoginActivity.class);
+            startActivity(loginIntent);
             finish();
         }else{
             HashMap manData = new HashMap<>();
             AppContent.parentModels = new ArrayList<>();
-            EnrollmentDatabase d = new EnrollmentDatabase(SplashActivity.this);
-            SQLiteDatabase db = d.getWritableDatabase();
-            if(d.tableExists("editor_log")){
+            EnrollmentDatabase database = new EnrollmentDatabase(SplashActivity.this);
+            SQLiteDatabase db = database.getWritableDatabase();
+            if(database.tableExists("editor_log")){
             }else {
                 if(!db.isReadOnly()) {
                     db.close();
-                    db = d.getWritableDatabase();
+                    db = database.getWritableDatabase();
                 }
                 db.execSQL("create table editor_log("+
                         "editor_code_ID text primary key,"+
@@ -63,21 +63,21 @@ public class SplashActivity extends AppCompatActivity {
                         "editor_code_tab_cmpArgs text" +
                         ");");
             }
-            if(d.tableExists("ENROLLED_COURSES")){
+            if(database.tableExists("ENROLLED_COURSES")){
             }else {
                 if(!db.isReadOnly()) {
                     db.close();
-                    db = d.getWritableDatabase();
+                    db = database.getWritableDatabase();
                 }
                 db.execSQL("create table "+"ENROLLED_COURSES"+"(COURSE_ID text primary key)");
             }
 
-            Task<QuerySnapshot> data = firestore.collection("homeData").get();
-            CourseLoadListener firebaseListener = new CourseLoadListener(SplashActivity.this,d);
-            data.addOnCompleteListener(TaskExecutors.MAIN_THREAD, firebaseListener);
-            Task<QuerySnapshot> data2 = firestore.collection("IDE4").whereEqualTo("show", Boolean.valueOf(true)).get();
+            Task<QuerySnapshot> homeData = firestore.collection("homeData").get();
+            CourseLoadListener courseLoadListener = new CourseLoadListener(SplashActivity.this,database);
+            homeData.addOnCompleteListener(TaskExecutors.MAIN_THREAD, courseLoadListener);
+            Task<QuerySnapshot> languageData = firestore.collection("IDE4").whereEqualTo("show", Boolean.valueOf(true)).get();
             ManDataListener manDataListener = new ManDataListener(SplashActivity.this,manData);
-            data2.addOnCompleteListener(TaskExecutors.MAIN_THREAD, manDataListener);
+            languageData.addOnCompleteListener(TaskExecutors.MAIN_THREAD, manDataListener);
 
             // Load the "adminData" document of the "admin" collection
             Task<DocumentSnapshot> adminData = firestore.collection("admin").document("adminData").get();
@@ -102,8 +102,8 @@ public class SplashActivity extends AppCompatActivity {
         hideCount++;
         Log.d("SplashActivity", "hideSplash: "+hideCount);
         if (hideCount>2){
-            Intent nextpg = new Intent(SplashActivity.this,MainActivity.class);
-            startActivity(nextpg);
+            Intent mainIntent = new Intent(SplashActivity.this,MainActivity.class);
+            startActivity(mainIntent);
             finish();
             findViewById(R.id.splashScreen).animate().alpha(0).setDuration(350);
             new Handler().postDelayed(new Runnable() {

@@ -43,29 +43,29 @@ public class linkOpener extends AppCompatActivity {
 
         backButton.setOnClickListener(view -> finish());
 
-        View sharebtn = findViewById(R.id.shareNow);
-        sharebtn.setOnClickListener(view -> {
+        View shareButton = findViewById(R.id.shareNow);
+        shareButton.setOnClickListener(view -> {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("text/plain");
-            String sharevar = AppContent.updateLink;
-            String bodyvar = "Programmers Manual";
+            String shareText = AppContent.updateLink;
+            String shareSubject = "Programmers Manual";
             if (getIntent().getBooleanExtra("HTML",false)) {
                 share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
-                sharevar = "#PROGMAN\n\n"+AppContent.updateLink+"\n\n"+getIntent().getStringExtra("code");
-                bodyvar = "Share Code";
+                shareText = "#PROGMAN\n\n"+AppContent.updateLink+"\n\n"+getIntent().getStringExtra("code");
+                shareSubject = "Share Code";
 
             } else if (getIntent().getBooleanExtra("SQL",false)) {
                 share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
-                sharevar = "#PROGMAN\n\n"+AppContent.updateLink+"\n\n"+getIntent().getStringExtra("code");
-                bodyvar = "Share Code";
+                shareText = "#PROGMAN\n\n"+AppContent.updateLink+"\n\n"+getIntent().getStringExtra("code");
+                shareSubject = "Share Code";
 
             }else{
-                sharevar = AppContent.appDescription+"\n\n"+AppContent.updateLink;
+                shareText = AppContent.appDescription+"\n\n"+AppContent.updateLink;
             }
-            share.putExtra(Intent.EXTRA_SUBJECT,bodyvar);
-            share.putExtra(Intent.EXTRA_TEXT, sharevar);
+            share.putExtra(Intent.EXTRA_SUBJECT,shareSubject);
+            share.putExtra(Intent.EXTRA_TEXT, shareText);
             startActivity(Intent.createChooser(share, "Share Using"));
         });
 

@@ -15,11 +15,11 @@ public class ManData {
     public ManData() {
     }
 
-    public ManData(String icon,String name,boolean set,Map<String, Map<String, String>> child) {
+    public ManData(String icon,String name,boolean show,Map<String, Map<String, String>> childs) {
         this.icon = icon;
         this.name = name;
-        this.show = set;
-        this.childs = child;
+        this.show = show;
+        this.childs = childs;
     }
 
     public Map<String, Map<String, String>> getChilds() { return childs; }
