@@ -21,7 +21,6 @@ import com.lorvimex.progman.dataObject.cardModal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 

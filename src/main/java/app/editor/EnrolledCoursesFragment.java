@@ -82,7 +82,7 @@ public class EnrolledCoursesFragment extends Fragment {
                 String sub = "Progman";
                 intent.putExtra(Intent.EXTRA_SUBJECT,sub);
                 intent.putExtra(Intent.EXTRA_TEXT,body);
-                EnrolledCoursesFragment.this.startActivity(Intent.createChooser(intent, "Share Using"));
+                startActivity(Intent.createChooser(intent, "Share Using"));
             }
         });
 

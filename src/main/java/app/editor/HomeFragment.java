@@ -88,11 +88,8 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Opens the home page in a custom tab
-                // A null session binder is put explicitly under the custom-tabs session key before
-                // the intent is wrapped.
-                // Wraps the prepared view intent so the home URL opens in a custom tab.
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
-                customTabsIntent.launchUrl(Objects.requireNonNull(HomeFragment.this.getContext()),
+                customTabsIntent.launchUrl(Objects.requireNonNull(getContext()),
                         Uri.parse(AppContent.homeUrl));
             }
         });
@@ -108,7 +105,7 @@ public class HomeFragment extends Fragment {
                 String sub = "Progman";
                 intent.putExtra(Intent.EXTRA_SUBJECT,sub);
                 intent.putExtra(Intent.EXTRA_TEXT,body);
-                HomeFragment.this.startActivity(Intent.createChooser(intent, "Share Using"));
+                startActivity(Intent.createChooser(intent, "Share Using"));
             }
         });
     }

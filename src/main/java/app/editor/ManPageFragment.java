@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -401,7 +400,7 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Keys must match those read in b(). Passing 999 as pos gives the single-page view.
+     * Keys must match those read in onCreate(). Passing 999 as pos gives the single-page view.
      */
     public static ManPageFragment newInstance(int pos, String name, String data) {
         ManPageFragment fragment = new ManPageFragment();

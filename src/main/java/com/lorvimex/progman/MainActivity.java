@@ -179,8 +179,7 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
         };
 
 
-        // The null argument and the listener are passed through unchanged. The listener only logs
-        // when the call completes.
+        // The listener only logs when the call completes.
         MobileAds.initialize(this, onInitializationCompleteListener);
 
         // check for latest version
@@ -370,8 +369,7 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
             }
         });
 
-        // These fields set the dialog's custom view and, it appears, its spacing and cancelable
-        // state. They must be set before show().
+        // use the inflated layout as the dialog's content
         dialog.setView(dialogView);
         dialog.show();
         fileNameButton.setOnClickListener(new View.OnClickListener() {

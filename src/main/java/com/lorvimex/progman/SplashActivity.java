@@ -1,6 +1,5 @@
 package com.lorvimex.progman;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -26,7 +25,6 @@ import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.Executor;
 
 public class SplashActivity extends AppCompatActivity {
     public int hideCount = 0;
@@ -75,7 +73,7 @@ public class SplashActivity extends AppCompatActivity {
             Task<QuerySnapshot> homeData = firestore.collection("homeData").get();
             CourseLoadListener courseLoadListener = new CourseLoadListener(SplashActivity.this,database);
             homeData.addOnCompleteListener(TaskExecutors.MAIN_THREAD, courseLoadListener);
-            Task<QuerySnapshot> languageData = firestore.collection("IDE4").whereEqualTo("show", Boolean.valueOf(true)).get();
+            Task<QuerySnapshot> languageData = firestore.collection("IDE4").whereEqualTo("show", true).get();
             ManDataListener manDataListener = new ManDataListener(SplashActivity.this,manData);
             languageData.addOnCompleteListener(TaskExecutors.MAIN_THREAD, manDataListener);
 
