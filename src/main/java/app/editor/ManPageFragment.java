@@ -133,19 +133,10 @@ public class ManPageFragment extends Fragment implements View.OnClickListener {
 
             if (!AppContent.pageInfos.get(currentPos).isThemeSupported()) {
                 floatButton.setVisibility(View.GONE);
-            } else {
-                // The saved theme applies only to pages that support it. Other pages keep the
-                // plain highlight style.
-                SharedPreferences pref = Objects.requireNonNull(getContext())
-                        .getSharedPreferences("Reading_Screen_Theme", Context.MODE_PRIVATE);
-                if (pref.contains("theme"))
-                    nightTheme = pref.getBoolean("theme", false);
-                if (nightTheme) {
-                    htmlContent = AppContent.highlightStyleHtml + AppContent.darkBodyStyle;
-                } else {
-                    htmlContent = AppContent.highlightStyleHtml + AppContent.lightBodyStyle;
-                }
             }
+            // The saved theme applies only to pages that support it. Other pages keep the
+            // plain highlight style.
+            htmlContent = pageStyle(currentPos);
         } else {
             titleView.setText(pageName);
         }
