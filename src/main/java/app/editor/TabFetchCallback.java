@@ -22,6 +22,8 @@ public class TabFetchCallback implements ValueCallback<String> {
             GsonBuilder builder = new GsonBuilder();
             builder.setLenient();
             tabFetch fetched=builder.create().fromJson(data,tabFetch.class);
+            // "null" comes back while the editor page has no getTab yet; nothing is saved.
+            if (fetched == null) return;
             // The ID, file name and language index come from the selected tab. The code, language
             // code, mode and arguments come from the page.
             tabsModal tab=new tabsModal(AppContent.selectedTab.getCodeID(),AppContent.selectedTab.getFileName(),fetched.getCode(),AppContent.selectedTab.getLangIndex(),fetched.getLangCode(),fetched.getMode(),fetched.getCmpArgs());

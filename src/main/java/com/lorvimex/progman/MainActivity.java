@@ -17,7 +17,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
-import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -43,6 +42,7 @@ import app.editor.LinkOpenListener;
 import app.editor.ManPageFragment;
 import app.editor.MenuFragment;
 import app.editor.ShareClickListener;
+import app.editor.TabFetchCallback;
 import app.editor.database.EnrollmentDatabase;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -52,11 +52,8 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.GsonBuilder;
 
 import com.lorvimex.progman.dataObject.appVersion;
-import com.lorvimex.progman.dataObject.tabFetch;
-import com.lorvimex.progman.dataObject.tabsModal;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.BufferedReader;
@@ -534,30 +531,7 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
 
         // The tab is saved asynchronously whatever branch follows. The callback may run after the
         // panel closes or the exit dialog opens.
-        compilerFragment.webView.evaluateJavascript("getTab()", new ValueCallback<String>() {
-            @Override
-            public void onReceiveValue(String value) {
-                if(AppContent.selectedTab!=null){
-
-                    EnrollmentDatabase enrollmentDatabase=new EnrollmentDatabase(getApplicationContext());
-
-                    GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.setLenient();
-                    // Lenient Gson parses the JavaScript result. The code ID, file name and
-                    // language index are kept from selectedTab, while the code, language code,
-                    // mode and arguments come from the editor.
-                    tabFetch fetchedTab = gsonBuilder.create().fromJson(value,tabFetch.class);
-                    // "null" comes back while the editor page has no getTab yet; nothing is saved.
-                    if (fetchedTab == null) return;
-
-                    tabsModal tab=new tabsModal(
-                            AppContent.selectedTab.getCodeID(),AppContent.selectedTab.getFileName(),fetchedTab.getCode(),AppContent.selectedTab.getLangIndex(),fetchedTab.getLangCode(),fetchedTab.getMode(),fetchedTab.getCmpArgs()
-                    );
-                    enrollmentDatabase.saveTab(tab);
-
-                }
-            }
-        });
+        compilerFragment.webView.evaluateJavascript("getTab()", new TabFetchCallback(compilerFragment));
         // Order matters: an open compiler panel is slid off-screen (translationY 3200) and
         // consumes the back press before any fragment or exit handling.
         if(compilerPanelOpen){
@@ -599,28 +573,7 @@ public class MainActivity extends AppCompatActivity implements JsBridge.CodeSave
 
         // Same snapshot as in onBackPressed, so leaving the app without pressing back still saves
         // the open tab.
-        compilerFragment.webView.evaluateJavascript("getTab()", new ValueCallback<String>() {
-            @Override
-            public void onReceiveValue(String value) {
-
-                if(AppContent.selectedTab!=null){
-
-                    EnrollmentDatabase enrollmentDatabase=new EnrollmentDatabase(getApplicationContext());
-
-                    GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.setLenient();
-                    tabFetch fetchedTab = gsonBuilder.create().fromJson(value,tabFetch.class);
-                    // "null" comes back while the editor page has no getTab yet; nothing is saved.
-                    if (fetchedTab == null) return;
-
-                    tabsModal tab=new tabsModal(
-                            AppContent.selectedTab.getCodeID(),AppContent.selectedTab.getFileName(),fetchedTab.getCode(),AppContent.selectedTab.getLangIndex(),fetchedTab.getLangCode(),fetchedTab.getMode(),fetchedTab.getCmpArgs()
-                    );
-                    enrollmentDatabase.saveTab(tab);
-
-                }
-            }
-        });
+        compilerFragment.webView.evaluateJavascript("getTab()", new TabFetchCallback(compilerFragment));
         super.onPause();
     }
     @Override
