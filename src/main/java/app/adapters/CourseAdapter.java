@@ -50,9 +50,9 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
         rb.listener(new AvailableCoverListener(this,holder.placeholder));
         rb.into(holder.coverImage);
         holder.authorText.setText(courses.get(position).getAuthor());
-        // Listeners capture the bind-time position, which goes stale after removals until the list
-        // is rebound.
-        holder.enrollButton.setOnClickListener(new EnrollClickListener(this,position,holder));
+        // The enroll listener reads the holder's position at tap time; the confirm listener keeps
+        // the bind-time one, which goes stale after removals until the list is rebound.
+        holder.enrollButton.setOnClickListener(new EnrollClickListener(this,holder));
         holder.itemView.setOnClickListener(new EnrollConfirmListener(this,position));
         // Reset on each bind so a recycled row never shows a leftover spinner.
         holder.enrollProgress.setVisibility(View.GONE);

@@ -17,12 +17,10 @@ import com.google.firebase.firestore.FirebaseFirestore;
  */
 public class EnrollClickListener implements View.OnClickListener {
     public final CourseAdapter adapter;
-    public final int position;
     public final CourseAdapter.CourseViewHolder holder;
 
-    public EnrollClickListener(CourseAdapter courseAdapter, int position, CourseAdapter.CourseViewHolder holder) {
+    public EnrollClickListener(CourseAdapter courseAdapter, CourseAdapter.CourseViewHolder holder) {
         this.adapter = courseAdapter;
-        this.position = position;
         this.holder = holder;
     }
 
@@ -34,10 +32,10 @@ public class EnrollClickListener implements View.OnClickListener {
         }else {
             // Set before the request starts; cleared only by the completion listener.
             AppContent.isLoading=true;
-        String ref= adapter.courses.get(holder.getAdapterPosition()).getRefrence();
         // The holder's current position is read at tap time, since an earlier enrollment may have
         // removed a card above it before the rows were rebound.
         int currentPosition=holder.getAdapterPosition();
+        String ref= adapter.courses.get(currentPosition).getRefrence();
         final ProgressBar progressBar = holder.enrollProgress;
         final View viewRoot = holder.root;
         progressBar.setVisibility(View.VISIBLE);
